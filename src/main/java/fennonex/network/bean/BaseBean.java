@@ -1,0 +1,7 @@
+package fennonex.network.bean;
+
+public class BaseBean implements JavaBean {
+    public String returnCode;
+    public String PHPSESSID;
+    public String returnMsg;
+}

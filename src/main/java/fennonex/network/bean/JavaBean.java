@@ -1,0 +1,7 @@
+package fennonex.network.bean;
+
+/**
+ * JavaBean
+ */
+public interface JavaBean {
+}

@@ -1,0 +1,49 @@
+package fennonex.ui.impl;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import fennonex.R;
+
+/**
+ * Binds the delete button to onClickDelete through a debouncing listener. unbind clears it and may
+ * run only once.
+ */
+public class SearchActivity_ViewBinding<T extends SearchActivity> implements Unbinder {
+  protected T target;
+
+  private View deleteView;
+
+  @UiThread
+  public SearchActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.delete, "method 'onClickDelete'");
+    deleteView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickDelete();
+      }
+    });
+  }
+
+  @CallSuper
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // A second unbind throws, because target is nulled at the end of the first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    deleteView.setOnClickListener(null);
+    deleteView = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,5 @@
+package herbert.listmodel;
+
+public interface ILastItemVisibleListener {
+    void onLastItemVisible();
+}
