@@ -1,10 +1,9 @@
 package fennonex.util;
 
+import android.util.Base64;
+
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
-
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
 
 public class AESUtil {
 
@@ -32,7 +31,7 @@ public class AESUtil {
         SecretKeySpec secretKeySpec = new SecretKeySpec(raw, "AES");
         cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec);
         byte[] encrypted = cipher.doFinal(value.getBytes("utf-8"));
-        return new BASE64Encoder().encode(encrypted);
+        return Base64.encodeToString(encrypted, Base64.NO_WRAP);
     }
 
     /**
@@ -46,7 +45,7 @@ public class AESUtil {
         byte[] raw = key.getBytes("utf-8");
         SecretKeySpec secretKeySpec = new SecretKeySpec(raw, "AES");
         cipher.init(Cipher.DECRYPT_MODE, secretKeySpec);
-        byte[] encrypted1 = new BASE64Decoder().decodeBuffer(value);
+        byte[] encrypted1 = Base64.decode(value, Base64.DEFAULT);
         byte[] original = cipher.doFinal(encrypted1);
         return new String(original, "utf-8");
     }

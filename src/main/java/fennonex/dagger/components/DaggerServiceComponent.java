@@ -29,7 +29,6 @@ import javax.inject.Provider;
  * everything else is read from the AppComponent given to the builder.
  */
 public final class DaggerServiceComponent implements ServiceComponent {
-  private static final boolean $assertionsDisabled = !DaggerServiceComponent.class.desiredAssertionStatus();
 
   private Provider<Service> serviceProvider;
 

@@ -17,7 +17,6 @@ import javax.inject.Provider;
  * DaggerServiceComponent wraps it in DoubleCheck to cache it.
  */
 public final class MusicModule_ProvidedPlaybackFactory implements Factory<Playback> {
-  private static final boolean $assertionsDisabled = !MusicModule_ProvidedPlaybackFactory.class.desiredAssertionStatus();
 
   private final MusicModule module;
 

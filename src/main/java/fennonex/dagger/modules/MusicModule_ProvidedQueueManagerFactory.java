@@ -14,7 +14,6 @@ import javax.inject.Provider;
  * component.
  */
 public final class MusicModule_ProvidedQueueManagerFactory implements Factory<QueueManager> {
-  private static final boolean $assertionsDisabled = !MusicModule_ProvidedQueueManagerFactory.class.desiredAssertionStatus();
 
   private final MusicModule module;
 

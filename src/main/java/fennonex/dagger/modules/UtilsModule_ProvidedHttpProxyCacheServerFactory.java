@@ -14,7 +14,6 @@ import javax.inject.Provider;
  * from a wrapping provider.
  */
 public final class UtilsModule_ProvidedHttpProxyCacheServerFactory implements Factory<HttpProxyCacheServer> {
-  private static final boolean $assertionsDisabled = !UtilsModule_ProvidedHttpProxyCacheServerFactory.class.desiredAssertionStatus();
 
   private final UtilsModule module;
 

@@ -9,7 +9,6 @@ import dagger.internal.Preconditions;
  * Returns a new MusicHelper on every get() unless a caching provider wraps this factory.
  */
 public final class UtilsModule_ProvidedMusicHelperFactory implements Factory<MusicHelper> {
-  private static final boolean $assertionsDisabled = !UtilsModule_ProvidedMusicHelperFactory.class.desiredAssertionStatus();
 
   private final UtilsModule module;
 

@@ -15,7 +15,6 @@ import javax.inject.Provider;
  * providers each time.
  */
 public final class UtilsModule_ProvidedProxyHelperFactory implements Factory<ProxyHelper> {
-  private static final boolean $assertionsDisabled = !UtilsModule_ProvidedProxyHelperFactory.class.desiredAssertionStatus();
 
   private final UtilsModule module;
 

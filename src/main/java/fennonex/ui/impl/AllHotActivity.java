@@ -77,7 +77,7 @@ public class AllHotActivity extends BaseListActivity {
                         if (getItemViewType(position) == 1) {
                             // Adapter positions map straight to request items, because only
                             // loading rows are mixed in.
-                            ScoreBean item = hotRequest.getItem(position);
+                            ScoreBean item = (ScoreBean) hotRequest.getItem(position);
                             HotItemHolder holder1 = (HotItemHolder) holder;
                             holder1.binding.setData(item);
                             // One-based rank padded to two digits: position 0 shows "01", and
@@ -121,7 +121,7 @@ public class AllHotActivity extends BaseListActivity {
                 public void onClick(View v) {
                     // The position is read at click time, so a moved row still opens its current
                     // item. A null item is ignored.
-                    ScoreBean item = hotRequest.getItem(getAdapterPosition());
+                    ScoreBean item = (ScoreBean) hotRequest.getItem(getAdapterPosition());
                     if (item != null) {
                         Intent intent = new Intent(AllHotActivity.this, DetailPopActivity.class);
                         // The detail screen receives learning_id under the key "id".

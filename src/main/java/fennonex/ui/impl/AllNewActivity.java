@@ -76,7 +76,7 @@ public class AllNewActivity extends BaseListActivity {
                         if (getItemViewType(position) == 1) {
                             // Adapter positions map straight to request items, because only
                             // loading rows are mixed in.
-                            ScoreBean item = newRequest.getItem(position);
+                            ScoreBean item = (ScoreBean) newRequest.getItem(position);
                             NewItemHolder holder1 = (NewItemHolder) holder;
                             holder1.binding.setData(item);
                             // One-based rank padded to two digits: position 0 shows "01", and
@@ -120,7 +120,7 @@ public class AllNewActivity extends BaseListActivity {
                 public void onClick(View v) {
                     // The position is read at click time, so a moved row still opens its current
                     // item. A null item is ignored.
-                    ScoreBean item = newRequest.getItem(getAdapterPosition());
+                    ScoreBean item = (ScoreBean) newRequest.getItem(getAdapterPosition());
                     if (item != null) {
                         Intent intent = new Intent(AllNewActivity.this, DetailPopActivity.class);
                         // The detail screen receives learning_id under the key "id".

@@ -321,7 +321,7 @@ public class DetailCDActivity extends BaseListActivity implements MusicBase.Musi
                         {
                             // The data index is position - 2, but the displayed number is position
                             // - 1. The first track sits at position 2, so it shows "01".
-                            RequestCDDetail.Bean.DataBean.ItemBean bean = detailRequest.getItem(position-2);
+                            RequestCDDetail.Bean.DataBean.ItemBean bean = (RequestCDDetail.Bean.DataBean.ItemBean) detailRequest.getItem(position-2);
                             {
                                 MusicHolder h = (MusicHolder)holder;
                                 h.binding.setData(bean);

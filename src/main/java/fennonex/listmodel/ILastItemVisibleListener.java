@@ -1,0 +1,5 @@
+package fennonex.listmodel;
+
+public interface ILastItemVisibleListener {
+    void onLastItemVisible();
+}

@@ -1,5 +1,0 @@
-package herbert.listmodel;
-
-public interface ILastItemVisibleListener {
-    void onLastItemVisible();
-}

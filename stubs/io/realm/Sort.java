@@ -1,0 +1,6 @@
+// Stand-in for Realm's sort order (native, not served).
+package io.realm;
+
+public enum Sort {
+    ASCENDING, DESCENDING
+}

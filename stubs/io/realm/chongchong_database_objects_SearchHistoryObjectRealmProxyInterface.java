@@ -1,0 +1,12 @@
+// Stand-in for the accessor interface Realm generates for the model SearchHistoryObject (native, not served).
+package io.realm;
+
+public interface chongchong_database_objects_SearchHistoryObjectRealmProxyInterface {
+    String realmGet$key();
+
+    long realmGet$time();
+
+    void realmSet$key(String key);
+
+    void realmSet$time(long time);
+}
