@@ -39,6 +39,8 @@ aapt package -f -m --auto-add-overlay --min-sdk-version 19 --target-sdk-version 
   -J "$gen" -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   --custom-package fennonex --extra-packages "$extra" -F "$apk"
+# The app keeps its own fennonex.Manifest (the permission names); aapt would write it again.
+rm -f "$gen/fennonex/Manifest.java"
 [ -z "${2:-}" ] || exit 0
 config=$target/test-classes/com/android/tools
 mkdir -p "$config"

@@ -11,7 +11,7 @@ import android.os.Handler;
 import android.widget.Toast;
 
 import fennonex.dagger.utils.StorageHelper;
-import fennonex.ui.impl.PdfOriginActivity;
+import fennonex.ui.impl.PdfActivity;
 import fennonex.umeng.StatisticHelper;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
@@ -277,7 +277,7 @@ public class DownloadUtils implements BaseDownloadTask.FinishListener {
     }
 
     public static void openPdf(Context context, String name, String filePath) {
-        Intent intent = new Intent(context, PdfOriginActivity.class);
+        Intent intent = new Intent(context, PdfActivity.class);
         intent.putExtra("file", filePath);
         intent.putExtra("title", name);
         context.startActivity(intent);

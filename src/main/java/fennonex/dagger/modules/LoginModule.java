@@ -55,6 +55,7 @@ public class LoginModule implements RequestStatusBase.OnResultListener {
 
     private LoginListener listener;
     private ShareUtil.SocialInfoBean socialInfo;
+    private String bindUid;
 
     /**
      * Registers itself on every request, and onResult tells them apart by reference. Each request
@@ -128,6 +129,8 @@ public class LoginModule implements RequestStatusBase.OnResultListener {
     }
 
     public void bind(String phone, String code, String socialPlatform, String socialUid) {
+        // Callers pass the uid first; it looks up the user once the phone is bound.
+        bindUid = phone;
         bindPhoneRequest.setParam(phone, code, socialPlatform, socialUid);
         bindPhoneRequest.request();
     }
@@ -212,9 +215,9 @@ public class LoginModule implements RequestStatusBase.OnResultListener {
         } else if (requestBase == bindPhoneRequest || requestBase == bindModifyRequest) {
             if (result == StructResult.Success) {
                 // Refreshes user info after a bind change; that refresh then continues to sign-in
-                // on success.
-                UserInfoBean userInfoBean = DataStore.getUserInfo().getUserInfo();
-                userInfoRequest.setId(userInfoBean.id);
+                // on success. A bound phone may have no stored user yet, so it uses its own uid.
+                userInfoRequest.setId(requestBase == bindPhoneRequest ? bindUid
+                        : DataStore.getUserInfo().getUserInfo().id);
                 userInfoRequest.request();
             } else {
                 listener.onFailure(requestBase.getErrorCode(), message);

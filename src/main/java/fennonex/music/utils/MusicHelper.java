@@ -128,7 +128,7 @@ public class MusicHelper {
         MediaControllerCompat controller = MediaControllerCompat.getMediaController(activity);
         if (controller != null) {
             MediaMetadataCompat metadata = controller.getMetadata();
-            if (metadata != null && ("cd_" + bean.id).equals(metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID))) {
+            if (metadata != null && ("cd_" + bean.audio_list.get(index).id).equals(metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID))) {
                 PlaybackStateCompat state = controller.getPlaybackState();
                 if (state.getState() == PlaybackStateCompat.STATE_PLAYING) {
                     controller.getTransportControls().pause();

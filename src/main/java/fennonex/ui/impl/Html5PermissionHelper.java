@@ -27,7 +27,7 @@ final class Html5PermissionHelper {
      */
     final static void downloadWithPermission(Html5Activity html5Activity, String url, String fileName, String dir) {
         if (PermissionUtils.hasSelfPermissions(html5Activity, storagePermissions)) {
-            html5Activity.download(url,fileName,dir);
+            html5Activity.startDownload(url,fileName,dir);
         } else {
             pendingRequest = new PendingDownload(html5Activity,url,fileName,dir);
             if (PermissionUtils.shouldShowRequestPermissionRationale(html5Activity, storagePermissions)) {
@@ -43,7 +43,7 @@ final class Html5PermissionHelper {
             case Html5PermissionHelper.requestCode:
                 // Below API 23 the grant results are not reliable, so check the permissions directly
                 if (PermissionUtils.getTargetSdkVersion(html5Activity) < 23 && !PermissionUtils.hasSelfPermissions(html5Activity, storagePermissions)) {
-                    html5Activity.onStorageDenied();
+                    html5Activity.onStoragePermissionDenied();
                     return;
                 }
                 if (PermissionUtils.verifyPermissions(grantResults)) {
@@ -53,9 +53,9 @@ final class Html5PermissionHelper {
                     }
                 } else {
                     if (!PermissionUtils.shouldShowRequestPermissionRationale(html5Activity, storagePermissions)) {
-                        html5Activity.onStorageNeverAskAgain();
+                        html5Activity.onStoragePermissionNeverAskAgain();
                     } else {
-                        html5Activity.onStorageDenied();
+                        html5Activity.onStoragePermissionDenied();
                     }
                 }
                 // Cleared after every result for this code, granted or denied, so a later result
@@ -101,7 +101,7 @@ final class Html5PermissionHelper {
             if (target == null) {
                 return;
             }
-            target.onStorageDenied();
+            target.onStoragePermissionDenied();
         }
 
         @Override
@@ -110,7 +110,7 @@ final class Html5PermissionHelper {
             if (target == null) {
                 return;
             }
-            target.download(mUrl,mFileName,mDir);
+            target.startDownload(mUrl,mFileName,mDir);
         }
     }
 }

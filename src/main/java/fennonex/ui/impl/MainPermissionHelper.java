@@ -25,9 +25,9 @@ final class MainPermissionHelper {
      */
     final static void requestPermission(MainActivity mainActivity) {
         if (PermissionUtils.hasSelfPermissions(mainActivity, storagePermissions)) {
-            mainActivity.onStorageGranted();
+            mainActivity.checkUpdateWithPermission();
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(mainActivity, storagePermissions)) {
-            mainActivity.showStorageRationale(new MainPermissionRequest(mainActivity));
+            mainActivity.showUpdateRationale(new MainPermissionRequest(mainActivity));
         } else {
             ActivityCompat.requestPermissions(mainActivity, storagePermissions, MainPermissionHelper.requestCode);
         }
@@ -38,20 +38,20 @@ final class MainPermissionHelper {
             case MainPermissionHelper.requestCode:
                 // Below API 23 the grant results are not reliable, so check the permissions directly
                 if (PermissionUtils.getTargetSdkVersion(mainActivity) < 23 && !PermissionUtils.hasSelfPermissions(mainActivity, storagePermissions)) {
-                    mainActivity.onStorageDenied();
+                    mainActivity.onUpdatePermissionDenied();
                     return;
                 }
                 // Every requested permission must be granted; a single denial takes the denied
                 // branch.
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    mainActivity.onStorageGranted();
+                    mainActivity.checkUpdateWithPermission();
                 } else {
                     // After a denial, if no rationale would be shown any more, this is reported as
                     // "never ask again" rather than as a plain denial.
                     if (!PermissionUtils.shouldShowRequestPermissionRationale(mainActivity, storagePermissions)) {
-                        mainActivity.onStorageNeverAskAgain();
+                        mainActivity.onStoragePermissionNeverAskAgain();
                     } else {
-                        mainActivity.onStorageDenied();
+                        mainActivity.onUpdatePermissionDenied();
                     }
                 }
                 break;
@@ -86,7 +86,7 @@ final class MainPermissionHelper {
             if (target == null) {
                 return;
             }
-            target.onStorageDenied();
+            target.onUpdatePermissionDenied();
         }
     }
 }

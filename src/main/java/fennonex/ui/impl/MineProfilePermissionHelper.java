@@ -26,9 +26,9 @@ final class MineProfilePermissionHelper {
      */
     final static void requestPermission(MineProfileActivity mainActivity) {
         if (PermissionUtils.hasSelfPermissions(mainActivity, storagePermissions)) {
-            mainActivity.onStorageGranted();
+            mainActivity.showPhotoPicker();
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(mainActivity, storagePermissions)) {
-            mainActivity.showStorageRationale(new MineProfilePermissionRequest(mainActivity));
+            mainActivity.showRationaleForStorage(new MineProfilePermissionRequest(mainActivity));
         } else {
             ActivityCompat.requestPermissions(mainActivity, storagePermissions, MineProfilePermissionHelper.requestCode);
         }
@@ -39,19 +39,19 @@ final class MineProfilePermissionHelper {
             case MineProfilePermissionHelper.requestCode:
                 // Below API 23 the grant results are not reliable, so check the permissions directly
                 if (PermissionUtils.getTargetSdkVersion(mainActivity) < 23 && !PermissionUtils.hasSelfPermissions(mainActivity, storagePermissions)) {
-                    mainActivity.onStorageDenied();
+                    mainActivity.onStoragePermissionDenied();
                     return;
                 }
                 // The single read permission must be granted for the granted branch.
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    mainActivity.onStorageGranted();
+                    mainActivity.showPhotoPicker();
                 } else {
                     // After a denial, if no rationale would be shown any more, this is reported as
                     // "never ask again" rather than as a plain denial.
                     if (!PermissionUtils.shouldShowRequestPermissionRationale(mainActivity, storagePermissions)) {
-                        mainActivity.onStorageNeverAskAgain();
+                        mainActivity.onStoragePermissionNeverAskAgain();
                     } else {
-                        mainActivity.onStorageDenied();
+                        mainActivity.onStoragePermissionDenied();
                     }
                 }
                 break;
@@ -86,7 +86,7 @@ final class MineProfilePermissionHelper {
             if (target == null) {
                 return;
             }
-            target.onStorageDenied();
+            target.onStoragePermissionDenied();
         }
     }
 }

@@ -158,9 +158,10 @@ public class ScoreCommentsActivity extends BaseListActivity implements View.OnCl
         if (requestCode == CODE_LOGIN && resultCode == RESULT_OK && data != null) {
             Bundle bundle = data.getBundleExtra("extras");
             // With an "extras" bundle in the result, the dialog opens as a reply using the
-            // result's "id" and "name" extras. Without one, it opens as a new comment.
+            // bundle's "id" and "name" (none for a new comment). Without one, it opens as a new
+            // comment.
             if (bundle != null) {
-                showCommentDialog(data.getStringExtra("id"), data.getStringExtra("name"));
+                showCommentDialog(bundle.getString("id"), bundle.getString("name"));
             } else {
                 showCommentDialog(null, null);
             }

@@ -136,7 +136,7 @@ public class TabHome extends BaseFragment {
         dialog.show();
     }
 
-    @OnClick(R.id.actionbar_search)
+    @OnClick(R.id.actionbar_title)
     public void onClickSearch(){
         Intent i = new Intent(getActivity(),SearchActivity.class);
         // The search screen's view needs the name "transition_searchbox" for the shared-element

@@ -1,8 +1,0 @@
-package herbert.listmodel;
-
-public class TaskPresenter extends BasePresenter {
-
-    public TaskPresenter(IView view, IData data) {
-        super(view, data);
-    }
-}
