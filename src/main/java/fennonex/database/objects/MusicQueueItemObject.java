@@ -4,7 +4,7 @@ import android.support.v4.media.MediaMetadataCompat;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.chongchong_database_objects_MusicQueueItemObjectRealmProxyInterface;
+import io.realm.fennonex_database_objects_MusicQueueItemObjectRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
@@ -12,7 +12,7 @@ import io.realm.internal.RealmObjectProxy;
  * accessors, which the managed proxy overrides to reach the database.
  */
 public class MusicQueueItemObject extends RealmObject
-        implements chongchong_database_objects_MusicQueueItemObjectRealmProxyInterface {
+        implements fennonex_database_objects_MusicQueueItemObjectRealmProxyInterface {
     @PrimaryKey
     public String mediaId;
 

@@ -1,7 +1,7 @@
 package fennonex.database.objects;
 
 import io.realm.RealmObject;
-import io.realm.chongchong_database_objects_SearchHistoryObjectRealmProxyInterface;
+import io.realm.fennonex_database_objects_SearchHistoryObjectRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
  /*
@@ -9,7 +9,7 @@ import io.realm.internal.RealmObjectProxy;
   */
 
 public class SearchHistoryObject extends RealmObject
-        implements chongchong_database_objects_SearchHistoryObjectRealmProxyInterface {
+        implements fennonex_database_objects_SearchHistoryObjectRealmProxyInterface {
 
     /**
      * This is not a primary key, so one entry per key relies on SearchHistory.addHistory.

@@ -1,7 +1,7 @@
 package fennonex.database.objects;
 
 import io.realm.RealmObject;
-import io.realm.chongchong_database_objects_SplashAdHistoryObjectRealmProxyInterface;
+import io.realm.fennonex_database_objects_SplashAdHistoryObjectRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 import java.util.Date;
@@ -10,7 +10,7 @@ import java.util.Date;
  * Realm model for one splash ad: its id, its display window and how many times it has been shown.
  */
 public class SplashAdHistoryObject extends RealmObject
-        implements chongchong_database_objects_SplashAdHistoryObjectRealmProxyInterface {
+        implements fennonex_database_objects_SplashAdHistoryObjectRealmProxyInterface {
     public String id;
     public Date start_time;
     public Date end_time;

@@ -1,7 +1,7 @@
 package fennonex.database.objects;
 
 import io.realm.RealmObject;
-import io.realm.chongchong_database_objects_ViewHistoryObjectRealmProxyInterface;
+import io.realm.fennonex_database_objects_ViewHistoryObjectRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
  /*
@@ -9,7 +9,7 @@ import io.realm.internal.RealmObjectProxy;
  */
 
 public class ViewHistoryObject extends RealmObject
-        implements chongchong_database_objects_ViewHistoryObjectRealmProxyInterface {
+        implements fennonex_database_objects_ViewHistoryObjectRealmProxyInterface {
     /**
      * This is not a primary key. ViewHistory matches entries on id together with classic.
      */

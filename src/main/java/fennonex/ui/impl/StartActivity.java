@@ -61,7 +61,7 @@ public class StartActivity extends BaseActivity {
                 .compose(bindToLifecycle()).subscribe(new Subscriber<Object>() {
             @Override
             public void onSubscribe(Subscription s) {
-
+                s.request(Long.MAX_VALUE);
             }
 
             @Override

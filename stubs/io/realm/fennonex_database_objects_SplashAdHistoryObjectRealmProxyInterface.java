@@ -3,7 +3,7 @@ package io.realm;
 
 import java.util.Date;
 
-public interface chongchong_database_objects_SplashAdHistoryObjectRealmProxyInterface {
+public interface fennonex_database_objects_SplashAdHistoryObjectRealmProxyInterface {
     int realmGet$already_show_times();
 
     Date realmGet$end_time();

@@ -1,7 +1,7 @@
 // Stand-in for the accessor interface Realm generates for the model MusicQueueItemObject (native, not served).
 package io.realm;
 
-public interface chongchong_database_objects_MusicQueueItemObjectRealmProxyInterface {
+public interface fennonex_database_objects_MusicQueueItemObjectRealmProxyInterface {
     String realmGet$album();
 
     String realmGet$artist();

@@ -1,7 +1,7 @@
 // Stand-in for the accessor interface Realm generates for the model SearchHistoryObject (native, not served).
 package io.realm;
 
-public interface chongchong_database_objects_SearchHistoryObjectRealmProxyInterface {
+public interface fennonex_database_objects_SearchHistoryObjectRealmProxyInterface {
     String realmGet$key();
 
     long realmGet$time();

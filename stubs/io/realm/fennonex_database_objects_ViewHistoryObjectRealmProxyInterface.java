@@ -1,7 +1,7 @@
 // Stand-in for the accessor interface Realm generates for the model ViewHistoryObject (native, not served).
 package io.realm;
 
-public interface chongchong_database_objects_ViewHistoryObjectRealmProxyInterface {
+public interface fennonex_database_objects_ViewHistoryObjectRealmProxyInterface {
     String realmGet$category();
 
     boolean realmGet$classic();

@@ -1,0 +1,50 @@
+package fennonex.ui.impl;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+
+import com.orhanobut.hawk.Hawk;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import fennonex.AppTest;
+import fennonex.R;
+import fennonex.util.DataStore;
+
+public class StartTest extends AppTest {
+
+    @Test
+    public void firstLaunchGoesThroughTheGuideToLogin() {
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        waitFor("the splash to move on", () -> start.isFinishing());
+        Intent guide = nextStarted(start);
+        assertEquals(IntroActivity.class.getName(), guide.getComponent().getClassName());
+
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, guide).setup().get();
+        ViewPager pages = intro.findViewById(R.id.pages);
+        assertEquals(4, pages.getAdapter().getCount());
+        pages.setCurrentItem(3, false);
+        settle();
+        intro.findViewById(R.id.enter).performClick();
+        assertEquals(UserLoginActivity.class.getName(), nextStarted(intro).getComponent().getClassName());
+        assertEquals(1, (int) Hawk.get(DataStore.Keys.GuideLastVersion.name(), 0));
+    }
+
+    @Test
+    public void launchWithAStoredUserReachesTheHomeTab() {
+        registerUser(newPhone(), "secret12");
+        Hawk.put(DataStore.Keys.GuideLastVersion.name(), 1);
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        waitFor("the splash to move on", () -> start.isFinishing());
+        Intent main = nextStarted(start);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, main).setup();
+        waitFor("the selected scores from the server",
+                () -> texts(controller.get().getWindow().getDecorView()).contains("致爱丽丝"));
+    }
+}
