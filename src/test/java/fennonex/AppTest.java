@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
@@ -38,6 +39,12 @@ public abstract class AppTest {
     }
 
     private static int phones;
+
+    /** Runs what a test left posted, such as ButterKnife re-enabling clicks after one. */
+    @After
+    public void runPostedWork() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     /** Runs the main thread's queue until the condition holds; requests answer from pool threads. */
     protected static void waitFor(String what, Callable<Boolean> condition) {

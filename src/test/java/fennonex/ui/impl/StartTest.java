@@ -2,17 +2,26 @@ package fennonex.ui.impl;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
 
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import fennonex.AppTest;
 import fennonex.R;
+import fennonex.app.AppApplication;
+import fennonex.network.bean.UserInfoBean;
+import fennonex.network.impl.RequestSplashAd;
 import fennonex.util.DataStore;
 
 public class StartTest extends AppTest {
@@ -46,5 +55,42 @@ public class StartTest extends AppTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, main).setup();
         waitFor("the selected scores from the server",
                 () -> texts(controller.get().getWindow().getDecorView()).contains("致爱丽丝"));
+    }
+
+    @Test
+    public void theAppsOwnAdCountsDownAndOpensItsTarget() {
+        new RequestSplashAd().request(true);
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        TextView skip = start.findViewById(R.id.skip);
+        waitFor("the ad's countdown", () -> skip.getVisibility() == View.VISIBLE
+                && skip.getText().toString().startsWith("跳过("));
+        start.findViewById(R.id.ad).performClick();
+        Intent target = nextStarted(start);
+        assertEquals(MainActivity.class.getName(), target.getComponent().getClassName());
+        assertTrue(target.getDataString().startsWith("fennonex://app/common?type=detail_pop"));
+        assertTrue(start.isFinishing());
+    }
+
+    @Test
+    public void skipGoesOnAtOnce() {
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        start.findViewById(R.id.skip).performClick();
+        assertEquals(IntroActivity.class.getName(), nextStarted(start).getComponent().getClassName());
+    }
+
+    @Test
+    public void theStoredUserSurvivesARelaunchAndAZeroUidCountsAsLoggedOut() {
+        int uid = registerUser(newPhone(), "secret12").cg_uid;
+        AppApplication app = (AppApplication) RuntimeEnvironment.getApplication();
+        DataStore.getUserInfo().bean = null;
+        app.onCreate();
+        assertEquals(uid, DataStore.getUserInfo().getUserInfo().cg_uid);
+
+        UserInfoBean guest = DataStore.getUserInfo().getUserInfo();
+        guest.cg_uid = 0;
+        Hawk.put(DataStore.Keys.Userinfo.name(), guest);
+        app.onCreate();
+        assertNull(DataStore.getUserInfo().getUserInfo());
+        assertNull(Hawk.get(DataStore.Keys.Userinfo.name()));
     }
 }
