@@ -459,8 +459,10 @@ public class ApiServer {
         return st.likesOf("2", b.id).size();
     }
 
+    // The app reads performer_name as the composer and composer as the performer (DetailCDActivity,
+    // JumpUtil's media_player example), so the fields are filled that way round.
     private Map<String, Object> cdItem(Cd c) {
-        return m("id", c.id, "name", c.name, "performer_name", c.performer, "composer", c.composer,
+        return m("id", c.id, "name", c.name, "performer_name", c.composer, "composer", c.performer,
                 "cd_image", url(c.image), "hit_num", String.valueOf(st.hits("c" + c.id, c.hits)));
     }
 

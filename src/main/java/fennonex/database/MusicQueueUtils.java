@@ -23,12 +23,13 @@ public class MusicQueueUtils {
     }
 
     /**
-     * Newest items come first, ordered by the time stamped when each item was stored. The filter
-     * pass deletes matching items before anything is returned.
+     * Newest items come first, ordered by sequence, which grows with each stored item (an album's
+     * tracks are stored within one millisecond, so their times tie). The filter pass deletes
+     * matching items before anything is returned.
      */
     public RealmResults<MusicQueueItemObject> getQueue() {
         RealmResults<MusicQueueItemObject> realmResults = realm.where(MusicQueueItemObject.class)
-                .sort("time", Sort.DESCENDING).findAll();
+                .sort("sequence", Sort.DESCENDING).findAll();
 
         return QueueFilter(realmResults);
     }
@@ -85,7 +86,7 @@ public class MusicQueueUtils {
 
         // Re-queries instead of reusing the argument, so the caller gets the queue as it stands
         // after the deletions.
-        return realm.where(MusicQueueItemObject.class).sort("time", Sort.DESCENDING).findAll();
+        return realm.where(MusicQueueItemObject.class).sort("sequence", Sort.DESCENDING).findAll();
     }
 
     /**

@@ -224,18 +224,7 @@ public class JumpUtil {
                 if(ifNeedLogin(subDestination) && !LoginUtil.hasLogin(activity)){
                     return true;
                 }
-                // read parameters
-                String json = uri.getQueryParameter("param");
-                Map<String, String> params = null;
-                try {
-                    params = gson.fromJson(json, new TypeToken<Map<String, String>>() {
-                    }.getType());
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    json = URLDecoder.decode(json);
-                    params = gson.fromJson(json, new TypeToken<Map<String, String>>() {
-                    }.getType());
-                }
+                Map<String, String> params = readParams(uri);
                 String variable = uri.getQueryParameter("variable");
                 if (jumpToDestination(activity, subDestination, targetUrl, params, variable, close)) {
                     return true;
@@ -249,7 +238,7 @@ public class JumpUtil {
                 return true;
             }
 
-            if (destination == Destination.HttpAddress || destination == Destination.Html) {
+            if (destination == Destination.HttpAddress) {
                 Map<String, String> params = null;
                 if (extras != null) {
                     String title = extras.getString("title");
@@ -260,28 +249,27 @@ public class JumpUtil {
                 }
                 jumpToDestination(activity, Destination.HttpAddress, url, params,null,close);
             } else if (destination != Destination.Undefined) {
-                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                // configure intent
-                intent.addCategory(Intent.CATEGORY_BROWSABLE);
-                intent.addCategory(Intent.CATEGORY_DEFAULT);
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                if (extras != null) {
-                    intent.putExtras(extras);
-                }
-                try {
-                    activity.startActivity(intent);
-                    if (close && activity instanceof Html5Activity) {
-                        ((Html5Activity) activity).supportFinishAfterTransition();
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+                jumpToDestination(activity, destination, null, readParams(uri), null, close);
             }
             return true;
         } catch (Exception e) {
             e.printStackTrace();
         }
         return false;
+    }
+
+    // read parameters
+    private static Map<String, String> readParams(Uri uri) {
+        String json = uri.getQueryParameter("param");
+        try {
+            return gson.fromJson(json, new TypeToken<Map<String, String>>() {
+            }.getType());
+        } catch (Exception e) {
+            e.printStackTrace();
+            json = URLDecoder.decode(json);
+            return gson.fromJson(json, new TypeToken<Map<String, String>>() {
+            }.getType());
+        }
     }
 
     /**

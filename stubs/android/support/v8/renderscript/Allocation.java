@@ -3,6 +3,8 @@ package android.support.v8.renderscript;
 
 import android.graphics.Bitmap;
 
+import java.nio.IntBuffer;
+
 public class Allocation {
     final Type type;
     final int[] pixels;
@@ -27,9 +29,10 @@ public class Allocation {
     }
 
     /**
-     * Writes the pixels into the bitmap, which must be mutable and of this size.
+     * Writes the pixels into the bitmap, which must be of this size; like the real one it also
+     * fills a decoded (immutable) bitmap.
      */
     public void copyTo(Bitmap bitmap) {
-        bitmap.setPixels(pixels, 0, type.width, 0, 0, type.width, type.height);
+        bitmap.copyPixelsFromBuffer(IntBuffer.wrap(pixels));
     }
 }

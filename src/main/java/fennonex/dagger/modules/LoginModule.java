@@ -93,7 +93,7 @@ public class LoginModule implements RequestStatusBase.OnResultListener {
     }
 
     public void loginForeign(String username, String password, String countryCode) {
-        loginRequest.setParam(username, password, countryCode);
+        loginRequest.setParam(countryCode, username, password);
         loginRequest.request();
     }
 

@@ -43,9 +43,9 @@ public class UserLoginActivity extends BaseActivity implements TextWatcher {
     ActivityLoginBinding binding;
     LoginModule loginModule;
     /**
-     * Callbacks from LoginModule, each hiding the loading view first. onBind and onRegister
-     * continue on the bind-phone screen with action 4 (uid) or 3 (social info), and use the action
-     * as the request code.
+     * Callbacks from LoginModule, each hiding the loading view first. onBind (a known user
+     * without a phone) and onRegister continue on the bind-phone screen with action 4 (uid) or 3
+     * (social info), and use the action as the request code.
      */
     private LoginModule.LoginListener loginListener = new LoginModule.LoginListener() {
         @Override
@@ -57,6 +57,15 @@ public class UserLoginActivity extends BaseActivity implements TextWatcher {
         @Override
         public void onBind(String uid, boolean isNew) {
             binding.loading.hide();
+            // A social account no user holds yet is bound to an account, or registered, first.
+            // The SocialType ordinal is its platform code (1 QQ, 2 WeChat, 3 Weibo).
+            if (!isNew) {
+                startActivity(new Intent(UserLoginActivity.this, UserBindAccountActivity.class)
+                        .putExtra("uid", uid).putExtra("type", socialType.ordinal())
+                        .putExtra("nickname", socialInfo.nickname).putExtra("image", socialInfo.image)
+                        .putExtra("gender", socialInfo.gender));
+                return;
+            }
             Intent intent = new Intent(UserLoginActivity.this, UserBindPhoneActivity.class);
             intent.putExtra("uid", uid);
             intent.putExtra("action", 4);
@@ -192,6 +201,9 @@ public class UserLoginActivity extends BaseActivity implements TextWatcher {
         startActivityForResult(intent, 2);
     }
 
+    private RequestUserLogin.SocialType socialType;
+    private ShareUtil.SocialInfoBean socialInfo;
+
     /**
      * loading was shown before authorize. It is hidden on any result and shown again only when a
      * login request is actually made.
@@ -202,7 +214,8 @@ public class UserLoginActivity extends BaseActivity implements TextWatcher {
             binding.loading.hide();
             if (isOK && socialInfoBean != null) {
                 // Any media other than the three handled falls back to QQ.
-                RequestUserLogin.SocialType socialType = RequestUserLogin.SocialType.QQ;
+                socialType = RequestUserLogin.SocialType.QQ;
+                socialInfo = socialInfoBean;
                 switch (share_media) {
                     case QQ:
                         socialType = RequestUserLogin.SocialType.QQ;
@@ -256,8 +269,7 @@ public class UserLoginActivity extends BaseActivity implements TextWatcher {
             new AlertDialog.Builder(this).setItems(countries, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    // The positional order the login request takes: country code, phone, password.
-                    loginModule.loginForeign(Country.getCountryCode(countries[which]), phone, password);
+                    loginModule.loginForeign(phone, password, Country.getCountryCode(countries[which]));
                     binding.loading.show();
                 }
             }).show();

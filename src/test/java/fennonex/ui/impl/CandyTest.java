@@ -1,0 +1,181 @@
+package fennonex.ui.impl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.orhanobut.hawk.Hawk;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import fennonex.AppTest;
+import fennonex.R;
+import fennonex.network.impl.RequestAddWallet;
+import fennonex.network.impl.RequestUserSendCode;
+import fennonex.ui.widget.SigninDialog;
+import fennonex.util.DataStore;
+
+public class CandyTest extends AppTest {
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String dialogText() {
+        return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    private static void clickDialogOk() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(dialog instanceof android.app.AlertDialog
+                ? ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE)
+                : ((android.support.v7.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    private static EditText findInput(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = findInput(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A new user, signed in today (10 candy), on the candy screen opened from the Mine tab. */
+    private ActivityController<CandyActivity> openCandy() {
+        registerUser(newPhone(), "secret12");
+        MainActivity main = MineTest.openMine();
+        waitFor("the sign-in reward", () -> ShadowDialog.getLatestDialog() instanceof SigninDialog);
+        waitFor("the wallet state", () -> Hawk.contains(DataStore.Keys.WalletIsAvailable.name()));
+        click(MineTest.mine(main).getView().findViewById(R.id.rl_candy));
+        return Robolectric.buildActivity(CandyActivity.class, nextStarted(main)).setup();
+    }
+
+    private static void createWallet() {
+        RequestAddWallet add = new RequestAddWallet();
+        add.setParam("abc12345", "abc12345");
+        add.request(true);
+    }
+
+    @Test
+    public void dailySignInShowsTheRewardOnce() {
+        registerUser(newPhone(), "secret12");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor("the sign-in dialog", () -> ShadowDialog.getLatestDialog() instanceof SigninDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(dialogText().contains("签到成功，获得 10 糖果"));
+        assertEquals("", DataStore.getUserInfo().getUserInfo().signinToday);
+
+        ShadowDialog.reset();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor("today's second sign-in", () -> "0".equals(DataStore.getUserInfo().getUserInfo().signinToday));
+        settle();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof SigninDialog);
+    }
+
+    @Test
+    public void candyBalanceAndRecords() {
+        CandyActivity candy = openCandy().get();
+        waitFor("the balance", () -> "10.000".equals(candy.tv_candyAmt.getText().toString()));
+        waitFor("the income records", () -> texts(candy.fragments.get(0).getView()).contains("签到奖励"));
+
+        click(candy.tab_expenditure);
+        assertEquals(1, candy.viewPager.getCurrentItem());
+        waitFor("the empty expenditure list", () -> texts(candy.fragments.get(1).getView()).contains("暂无糖果记录"));
+        assertEquals(Boolean.FALSE, Hawk.get(DataStore.Keys.WalletIsActivated.name()));
+    }
+
+    @Test
+    public void withdrawNeedsAnActivatedWalletAndEnoughCandy() {
+        ActivityController<CandyActivity> controller = openCandy();
+        CandyActivity candy = controller.get();
+        assertEquals(View.VISIBLE, candy.candy_reflect.getVisibility());
+        waitFor("the wallet state", () -> Hawk.contains(DataStore.Keys.WalletIsActivated.name()));
+
+        click(candy.candy_reflect);
+        assertTrue(dialogText().contains("您还未注册以太坊钱包"));
+        clickDialogOk();
+        assertEquals(WalletPasswordSettingActivity.class.getName(), nextStarted(candy).getComponent().getClassName());
+
+        createWallet();
+        controller.pause().resume();
+        waitFor("the wallet to count as activated", () -> Hawk.get(DataStore.Keys.WalletIsActivated.name(), false));
+        click(candy.candy_reflect);
+        waitFor("the balance check", () -> dialogText().contains("糖果余额不足"));
+        assertEquals(null, nextStarted(candy));
+    }
+
+    @Test
+    public void withdrawAmountAndPasswordChecks() {
+        registerUser(newPhone(), "secret12");
+        createWallet();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CandyExtractActivity.class).putExtra("AvailableCandyAmt", 1000.0);
+        CandyExtractActivity extract = Robolectric.buildActivity(CandyExtractActivity.class, intent).setup().get();
+        waitFor("the wallet addresses", () -> extract.tv_mypay_address.getText().length() > 0);
+        assertTrue(extract.tv_my_address.getText().toString().startsWith("0x"));
+
+        String[][] amounts = {{"900", "糖果数量最少1000"}, {"1005", "糖果数量必须为10的倍数"}, {"1010", "糖果余额不足"}};
+        for (String[] amount : amounts) {
+            extract.tv_candyAmt.setText(amount[0]);
+            assertTrue(extract.tv_next.isEnabled());
+            click(extract.tv_next);
+            assertEquals(amount[1], ShadowToast.getTextOfLatestToast());
+        }
+
+        extract.tv_candyAmt.setText("1000");
+        click(extract.tv_next);
+        findInput(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("abc1234");
+        clickDialogOk();
+        assertEquals("密码必须大于8位", ShadowToast.getTextOfLatestToast());
+
+        click(extract.tv_next);
+        findInput(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("abc99999");
+        clickDialogOk();
+        waitFor("the password check", () -> dialogText().contains("钱包密码错误"));
+
+        click(extract.tv_next);
+        findInput(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("abc12345");
+        clickDialogOk();
+        waitFor("the server's refusal", () -> "糖果余额不足".equals(ShadowToast.getTextOfLatestToast()) && !extract.binding.loading.isShown());
+        assertFalse(extract.isFinishing());
+    }
+
+    @Test
+    public void registeringEarnsTheBonusCandy() throws Exception {
+        Field last = RequestUserSendCode.class.getDeclaredField("requestTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+        String phone = newPhone();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserVerifyCodeActivity.class)
+                .putExtra("phone", phone).putExtra("country", "86").putExtra("password", "secret12").putExtra("action", 1);
+        UserVerifyCodeActivity verify = Robolectric.buildActivity(UserVerifyCodeActivity.class, intent).setup().get();
+        waitFor("the SMS code", () -> server.lastCode(phone) != null);
+        ((EditText) verify.findViewById(R.id.code)).setText(server.lastCode(phone));
+        click(verify.findViewById(R.id.ok));
+        waitFor("the registration to finish", verify::isFinishing);
+        assertEquals("110.000", DataStore.getUserInfo().getUserInfo().cand_amt);
+    }
+}
