@@ -23,11 +23,13 @@ import fennonex.ui.widget.DecorationUtil;
  */
 public class SearchHintFragment extends BaseListFragment {
 
-    RequestSearchHint request;
+    /**
+     * Made with the fragment, so a keyword set before its first view is the one first fetched.
+     */
+    RequestSearchHint request = new RequestSearchHint();
 
     /**
-     * This does nothing until createPresenter has made the request. After that it stores the
-     * keyword and refreshes the list.
+     * Stores the keyword and refreshes the list once a presenter exists.
      */
     public void setParam(String param) {
         if (request != null) {
@@ -49,7 +51,6 @@ public class SearchHintFragment extends BaseListFragment {
 
     @Override
     protected IPresenter createPresenter() {
-        request = new RequestSearchHint();
         return new BasePresenter(new BaseView() {
             @Override
             public void create(Context context, Object obj, int depth) {

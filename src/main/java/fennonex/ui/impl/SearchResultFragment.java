@@ -21,11 +21,13 @@ import fennonex.ui.widget.DecorationUtil;
 import fennonex.ui.widget.LoadingHolder;
 
 public class SearchResultFragment extends BaseListFragment {
-    RequestSearchResult searchRequest;
+    /**
+     * Made with the fragment, so a keyword set before its first view is the one first searched.
+     */
+    RequestSearchResult searchRequest = new RequestSearchResult();
 
     /**
-     * Does nothing until createPresenter has created searchRequest. It refreshes only once a
-     * presenter exists.
+     * It refreshes only once a presenter exists.
      */
     public void setParam(String param) {
         if (searchRequest != null) {
@@ -42,7 +44,6 @@ public class SearchResultFragment extends BaseListFragment {
 
     @Override
     protected IPresenter createPresenter() {
-        this.searchRequest = new RequestSearchResult();
         return new RequestPresenter(new BaseView() {
             @Override
             public void create(Context context, Object viewHolder, int errorCode) {
