@@ -2,7 +2,6 @@ package fennonex.ui.impl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -15,8 +14,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -163,7 +160,7 @@ public class ClassicTest extends AppTest {
         startMusic();
         DetailCDActivity detail = openCd();
         View root = detail.getWindow().getDecorView();
-        find(root, "播放全部（共3首）").performClick();
+        withText(root, "播放全部（共3首）").performClick();
         waitFor("the CD to play", () -> playingMedia(detail).equals("cd_601"));
         assertNull(nextStarted(detail));
     }
@@ -218,32 +215,4 @@ public class ClassicTest extends AppTest {
         return ((LinearLayoutManager) list.getLayoutManager()).findLastCompletelyVisibleItemPosition();
     }
 
-    /** The list row (the RecyclerView's child) that shows this exact text. */
-    private static View row(View root, String text) {
-        View found = find(root, text);
-        assertNotNull("no row shows " + text, found);
-        while (!(found.getParent() instanceof RecyclerView)) {
-            found = (View) found.getParent();
-        }
-        return found;
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }
