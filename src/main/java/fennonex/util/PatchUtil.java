@@ -82,7 +82,7 @@ public class PatchUtil implements RequestStatusBase.OnResultListener {
             Map<String, String> paths = new HashMap<>();
             for(int i=0; i < requestPatch.getCurrentTotalCount(); i++) {
                 RequestPatch.StructBean.ItemBean item = (RequestPatch.StructBean.ItemBean)requestPatch.getItem(i);
-                if(!((ArrayList<String>)(Hawk.get(DataStore.Keys.PatchList.name()))).contains(item.id)) {
+                if(!((ArrayList<String>)(Hawk.get(DataStore.Keys.PatchList.name(), new ArrayList<String>()))).contains(item.id)) {
                     try {
                         URL url = new URL(item.url);
                         URLConnection urlConnection = url.openConnection();
@@ -122,7 +122,7 @@ public class PatchUtil implements RequestStatusBase.OnResultListener {
             for(Map.Entry<String, String> entry: patches.entrySet()) {
                 try {
                     patchManager.addPatch(entry.getValue());
-                    ArrayList<String> patchList = (ArrayList<String>)Hawk.get(DataStore.Keys.PatchList.name());
+                    ArrayList<String> patchList = (ArrayList<String>)Hawk.get(DataStore.Keys.PatchList.name(), new ArrayList<String>());
                     if(!patchList.contains(entry.getKey())) {
                         patchList.add(entry.getKey());
                         Hawk.put(DataStore.Keys.PatchList.name(), patchList);

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNull;
 
 import com.orhanobut.hawk.Hawk;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -56,5 +59,11 @@ public class AppApplicationTest extends AppTest {
         Hawk.put(DataStore.Keys.Userinfo.name(), user);
         ((AppApplication) RuntimeEnvironment.getApplication()).onCreate();
         assertEquals("1", DataStore.getUserInfo().getUserInfo().id);
+    }
+
+    @Test
+    public void aPatchForThisVersionIsFetchedAndRecorded() {
+        waitFor("the patch to be recorded", () -> ((List<?>) Hawk.get(DataStore.Keys.PatchList.name(),
+                new ArrayList<String>())).contains("1"));
     }
 }

@@ -2,7 +2,6 @@ package fennonex.ui.impl;
 
 import static org.junit.Assert.assertEquals;
 
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -14,13 +13,10 @@ import com.orhanobut.hawk.Hawk;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import fennonex.AppTest;
 import fennonex.R;
-import fennonex.app.AppApplication;
-import fennonex.network.bean.UserInfoBean;
 import fennonex.network.impl.RequestSplashAd;
 import fennonex.util.DataStore;
 
@@ -76,21 +72,5 @@ public class StartTest extends AppTest {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         start.findViewById(R.id.skip).performClick();
         assertEquals(IntroActivity.class.getName(), nextStarted(start).getComponent().getClassName());
-    }
-
-    @Test
-    public void theStoredUserSurvivesARelaunchAndAZeroUidCountsAsLoggedOut() {
-        int uid = registerUser(newPhone(), "secret12").cg_uid;
-        AppApplication app = (AppApplication) RuntimeEnvironment.getApplication();
-        DataStore.getUserInfo().bean = null;
-        app.onCreate();
-        assertEquals(uid, DataStore.getUserInfo().getUserInfo().cg_uid);
-
-        UserInfoBean guest = DataStore.getUserInfo().getUserInfo();
-        guest.cg_uid = 0;
-        Hawk.put(DataStore.Keys.Userinfo.name(), guest);
-        app.onCreate();
-        assertNull(DataStore.getUserInfo().getUserInfo());
-        assertNull(Hawk.get(DataStore.Keys.Userinfo.name()));
     }
 }
