@@ -296,6 +296,7 @@ public class TabScoreDownload extends BaseListFragment implements RealmChangeLis
 
                     itemView.setOnClickListener(this);
                     binding.delete.setOnClickListener(this);
+                    binding.start.setOnClickListener(this);
                 }
 
                 @Override

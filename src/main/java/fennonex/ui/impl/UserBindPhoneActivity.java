@@ -1,8 +1,10 @@
 package fennonex.ui.impl;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
@@ -15,6 +17,7 @@ import butterknife.OnClick;
 import fennonex.R;
 import fennonex.databinding.ActivityBindPhoneBinding;
 import fennonex.ui.base.BaseActivity;
+import fennonex.util.Country;
 
 /**
  * Collects a phone number, plus a password unless an "uid" extra is present, and hands both to
@@ -60,6 +63,19 @@ public class UserBindPhoneActivity extends BaseActivity implements TextWatcher {
             binding.account.setEnabled(false);
         }
 
+        binding.countryLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                final String[] countries = Country.getCountries();
+                new AlertDialog.Builder(UserBindPhoneActivity.this).setItems(countries, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        binding.countryName.setText(countries[which]);
+                        binding.countryCode.setText("+" + Country.getCountryCode(countries[which]));
+                    }
+                }).show();
+            }
+        });
         binding.account.addTextChangedListener(this);
         binding.password.addTextChangedListener(this);
         // With a uid only the phone is needed, so the password field is hidden and not required by
