@@ -81,6 +81,15 @@ public class UserBindPhoneActivity extends BaseActivity implements TextWatcher {
         // With a uid only the phone is needed, so the password field is hidden and not required by
         // either check below.
         binding.passwordArea.setVisibility(getIntent().getStringExtra("uid") == null ? View.VISIBLE : View.GONE);
+        // A logged-in user without a phone (a uid is given) may skip binding one.
+        binding.jump.setVisibility(getIntent().getStringExtra("uid") == null ? View.GONE : View.VISIBLE);
+        binding.jump.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                setResult(RESULT_OK);
+                finish();
+            }
+        });
 
         binding.password.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override

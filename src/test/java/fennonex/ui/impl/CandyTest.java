@@ -3,6 +3,7 @@ package fennonex.ui.impl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -20,10 +21,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Locale;
 
 import fennonex.AppTest;
 import fennonex.R;
 import fennonex.network.impl.RequestAddWallet;
+import fennonex.network.impl.RequestUserLogin;
 import fennonex.network.impl.RequestUserSendCode;
 import fennonex.ui.widget.SigninDialog;
 import fennonex.util.DataStore;
@@ -40,6 +43,10 @@ public class CandyTest extends AppTest {
     /** A new user, signed in today (10 candy), on the candy screen opened from the Mine tab. */
     private ActivityController<CandyActivity> openCandy() {
         registerUser(newPhone(), "secret12");
+        return candyFromMine();
+    }
+
+    private ActivityController<CandyActivity> candyFromMine() {
         MainActivity main = MineTest.openMine();
         waitFor("the sign-in reward", () -> ShadowDialog.getLatestDialog() instanceof SigninDialog);
         waitFor("the wallet state", () -> Hawk.contains(DataStore.Keys.WalletIsAvailable.name()));
@@ -47,10 +54,11 @@ public class CandyTest extends AppTest {
         return Robolectric.buildActivity(CandyActivity.class, nextStarted(main)).setup();
     }
 
-    private static void createWallet() {
+    private static String createWallet() {
         RequestAddWallet add = new RequestAddWallet();
         add.setParam("abc12345", "abc12345");
         add.request(true);
+        return add.isError() ? null : add.getReturnData().datas.address;
     }
 
     @Test
@@ -150,5 +158,48 @@ public class CandyTest extends AppTest {
         click(verify.findViewById(R.id.ok));
         waitFor("the registration to finish", verify::isFinishing);
         assertEquals("110.000", DataStore.getUserInfo().getUserInfo().cand_amt);
+    }
+
+    /** The only test that withdraws: the catalogue's account, which holds 1500 candy. */
+    @Test
+    public void withdrawCandyToTheWalletAndFollowIt() {
+        RequestUserLogin login = new RequestUserLogin();
+        login.setParam("86", "13800000001", "candy123");
+        login.request(true);
+        String address = createWallet();
+        ActivityController<CandyActivity> controller = candyFromMine();
+        CandyActivity candy = controller.get();
+        waitFor("the wallet to count as activated", () -> Hawk.get(DataStore.Keys.WalletIsActivated.name(), false));
+        click(candy.candy_reflect);
+        waitFor("the extraction screen", () -> shadowOf(candy).peekNextStartedActivity() != null);
+        Intent toExtract = nextStarted(candy);
+        double before = toExtract.getDoubleExtra("AvailableCandyAmt", 0);
+        CandyExtractActivity extract = Robolectric.buildActivity(CandyExtractActivity.class, toExtract).setup().get();
+        waitFor("the wallet addresses", () -> extract.tv_mypay_address.getText().toString().equals(address));
+        extract.tv_candyAmt.setText("1000");
+        click(extract.tv_next);
+        findInput(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("abc12345");
+        clickDialogOk();
+        waitFor("the success dialog", () -> dialogText().contains("提取申请已提交"));
+        clickDialogOk();
+        assertTrue(extract.isFinishing());
+
+        controller.pause().resume();
+        String after = String.format(Locale.ROOT, "%.3f", before - 1000);
+        waitFor("the lower balance", () -> after.equals(candy.tv_candyAmt.getText().toString()));
+        click(candy.tab_extracting);
+        waitFor("the extracting record", () -> candy.fragments.get(2) != null && texts(candy.fragments.get(2).getView()).contains("提取中"));
+        click(row(candy.fragments.get(2).getView(), "-1000"));
+        assertTrue(dialogText().contains("提取申请已提交"));
+
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        click(wallet.findViewById(R.id.wallet_detail));
+        WalletDetailActivity detail = Robolectric.buildActivity(WalletDetailActivity.class, nextStarted(wallet)).setup().get();
+        waitFor("the transaction", () -> withText(detail.fragments.get(0).getView(), "转入") != null);
+        click(row(detail.fragments.get(0).getView(), "转入"));
+        WalletTransactionDetailsActivity tx = Robolectric.buildActivity(WalletTransactionDetailsActivity.class, nextStarted(detail)).setup().get();
+        waitFor("the transaction's details", () -> tx.binding.tvStatus.isShown());
+        String shown = texts(tx.binding.getRoot());
+        assertTrue(shown, shown.contains("1000MCC") && shown.contains(address) && shown.contains("收款成功"));
     }
 }

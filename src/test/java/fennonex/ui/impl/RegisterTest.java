@@ -162,6 +162,13 @@ public class RegisterTest extends AppTest {
         Intent phoneIntent = nextStarted(login);
         assertEquals(UserBindPhoneActivity.class.getName(), phoneIntent.getComponent().getClassName());
 
+        UserBindPhoneActivity skipped = open(UserBindPhoneActivity.class, phoneIntent);
+        skipped.findViewById(R.id.jump).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(skipped).getResultCode());
+        assertEquals(name, DataStore.getUserInfo().getUserInfo().username);
+        assertEquals(View.GONE, open(UserBindPhoneActivity.class, new Intent().putExtra("action", 1))
+                .findViewById(R.id.jump).getVisibility());
+
         String phone = newPhone();
         UserInfoBean user = verify(login, phoneIntent, phone, null);
         assertEquals(name, user.username);
