@@ -114,6 +114,18 @@ public class ApiServer {
     private ApiServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
+        for (Catalogue.Account a : cat.accounts) {
+            User u = newUser(a.phone, a.password, "1");
+            u.user_phone = a.phone;
+            u.phone_area_code = a.area_code;
+            u.is_phone = 1;
+            u.nickname = a.nickname;
+            u.addtime = u.checktime = a.time;
+            for (Catalogue.CandyRecord c : a.candy) {
+                addCandy(u, new BigDecimal(c.amount), 1, c.code, c.name, null);
+                st.candyOf(u.cg_uid).get(0).date = c.time;
+            }
+        }
         http.start();
     }
 
@@ -935,7 +947,7 @@ public class ApiServer {
         c.date = now();
         c.issueTypeCode = issueCode;
         c.issueTypeName = issueName;
-        c.statusName = "已完成";
+        c.statusName = kind == 2 ? "提取中" : "已完成";
         c.scoreId = scoreId;
         st.candyOf(u.cg_uid).add(0, c);
     }

@@ -9,7 +9,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Scores, categories, composers with works and books, CDs with tracks, hot keys, ads, app version. */
+/** Scores, categories, composers with works and books, CDs with tracks, hot keys, ads, app version, existing accounts. */
 public class Catalogue {
     public List<Category> categories;
     public List<Score> scores;
@@ -20,6 +20,7 @@ public class Catalogue {
     public List<Ad> ads;
     public App app;
     public List<Patch> patches;
+    public List<Account> accounts;
 
     public static class Category { public String id, name, abbreviation; }
     public static class Score {
@@ -59,6 +60,15 @@ public class Catalogue {
     }
     public static class Patch {
         public String id, version_name, file;
+    }
+    /** A user registered before the server started, with the candy records it holds. */
+    public static class Account {
+        public String phone, area_code, password, nickname, time;
+        public List<CandyRecord> candy;
+    }
+    public static class CandyRecord {
+        public String name, amount, time;
+        public int code;
     }
 
     public static Catalogue load() {
