@@ -11,7 +11,9 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -178,5 +180,15 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /** Picks the item with this text in the latest list dialog. */
+    protected static void pickInLatestList(String item) {
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        int position = 0;
+        while (!item.equals(list.getAdapter().getItem(position))) {
+            position++;
+        }
+        list.performItemClick(null, position, position);
     }
 }

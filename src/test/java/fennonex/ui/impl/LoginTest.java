@@ -9,17 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TextInputLayout;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import fennonex.AppTest;
@@ -102,12 +99,7 @@ public class LoginTest extends AppTest {
         type(login, R.id.account, phone);
         type(login, R.id.password, "secret12");
         login.findViewById(R.id.foreigner).performClick();
-        ListView countries = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        int usa = 0;
-        while (!"美国".equals(countries.getAdapter().getItem(usa))) {
-            usa++;
-        }
-        countries.performItemClick(null, usa, usa);
+        pickInLatestList("美国");
         waitFor("the login to finish", login::isFinishing);
         assertEquals(MainActivity.class.getName(), started(login));
         assertEquals(user.id, DataStore.getUserInfo().getUserInfo().id);

@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galsania.fennonex.ShareUtil;
@@ -19,7 +17,6 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -244,12 +241,7 @@ public class RegisterTest extends AppTest {
     public void aPickedCountryGoesOnToTheCode() {
         UserBindPhoneActivity bindPhone = open(UserBindPhoneActivity.class, new Intent().putExtra("action", 1));
         bindPhone.findViewById(R.id.country_layout).performClick();
-        ListView countries = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        int usa = 0;
-        while (!"美国".equals(countries.getAdapter().getItem(usa))) {
-            usa++;
-        }
-        countries.performItemClick(null, usa, usa);
+        pickInLatestList("美国");
         assertEquals("+1", ((TextView) bindPhone.findViewById(R.id.country_code)).getText().toString());
         type(bindPhone, R.id.account, "5551234");
         type(bindPhone, R.id.password, "secret12");
