@@ -82,6 +82,17 @@ public class DetailTest extends AppTest {
     }
 
     @Test
+    public void shareOffersTheScoresLinkWithTheSharingUser() {
+        String uid = registerUser(newPhone(), "secret12").uid;
+        DetailPopActivity detail = openPop("104");
+        detail.findViewById(R.id.action_share).performClick();
+        Intent chooser = nextStarted(detail);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.endsWith("&id=104&datatype=1&uid=" + uid));
+    }
+
+    @Test
     public void likeAndFavourFlipAndFlipBack() {
         registerUser(newPhone(), "secret12");
         DetailPopActivity detail = openPop("102");
