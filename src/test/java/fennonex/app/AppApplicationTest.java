@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 
 import com.orhanobut.hawk.Hawk;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,6 +20,7 @@ import fennonex.network.base.RequestStatusBase;
 import fennonex.network.bean.UserInfoBean;
 import fennonex.network.impl.RequestScoreHot;
 import fennonex.util.DataStore;
+import fennonex.util.PatchUtil;
 
 public class AppApplicationTest extends AppTest {
 
@@ -62,7 +64,12 @@ public class AppApplicationTest extends AppTest {
     }
 
     @Test
-    public void aPatchForThisVersionIsFetchedAndRecorded() {
+    public void aPatchForThisVersionIsFetchedAndRecorded() throws Exception {
+        // PatchUtil lives as long as the process, which here outlasts each test's Application.
+        Field instance = PatchUtil.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        ((AppApplication) RuntimeEnvironment.getApplication()).onCreate();
         waitFor("the patch to be recorded", () -> ((List<?>) Hawk.get(DataStore.Keys.PatchList.name(),
                 new ArrayList<String>())).contains("1"));
     }
