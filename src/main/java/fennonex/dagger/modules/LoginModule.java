@@ -55,6 +55,7 @@ public class LoginModule implements RequestStatusBase.OnResultListener {
 
     private LoginListener listener;
     private ShareUtil.SocialInfoBean socialInfo;
+    /** The user a phone is being bound to; looked up once the phone is bound. */
     private String bindUid;
 
     /**
@@ -128,10 +129,9 @@ public class LoginModule implements RequestStatusBase.OnResultListener {
         registerRequest.request();
     }
 
-    public void bind(String phone, String code, String socialPlatform, String socialUid) {
-        // Callers pass the uid first; it looks up the user once the phone is bound.
-        bindUid = phone;
-        bindPhoneRequest.setParam(phone, code, socialPlatform, socialUid);
+    public void bind(String uid, String areaCode, String phone, String code) {
+        bindUid = uid;
+        bindPhoneRequest.setParam(uid, areaCode, phone, code);
         bindPhoneRequest.request();
     }
 
