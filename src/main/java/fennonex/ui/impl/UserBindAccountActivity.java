@@ -19,7 +19,8 @@ import com.galsania.fennonex.ShareUtil;
 
 /**
  * Binds a social login (uid, type, nickname, image and gender from the intent) to an existing
- * account using a user name and password. On success it opens MainActivity.
+ * account using a user name and password, or hands them on to register a new account and bind it.
+ * On success it returns RESULT_OK to the login screen, which ends the login.
  */
 public class UserBindAccountActivity extends BaseActivity {
     /**
@@ -29,7 +30,7 @@ public class UserBindAccountActivity extends BaseActivity {
         @Override
         public void onOK() {
             binding.loading.hide();
-            startActivity(new Intent(UserBindAccountActivity.this, MainActivity.class));
+            setResult(RESULT_OK);
             // finish removes this screen, so back does not return to it after a successful bind.
             finish();
         }
@@ -126,7 +127,17 @@ public class UserBindAccountActivity extends BaseActivity {
         intent.putExtra("nickname", nickname);
         intent.putExtra("gender", gender);
         intent.putExtra("image", image);
-        startActivity(intent);
+        startActivityForResult(intent, 1);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request 1 is register-and-bind: its success is passed up, and this screen closes with it.
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
+            finish();
+        }
     }
 
     @Override

@@ -45,7 +45,8 @@ public class UserLoginActivity extends BaseActivity implements TextWatcher {
     /**
      * Callbacks from LoginModule, each hiding the loading view first. onBind (a known user
      * without a phone) and onRegister continue on the bind-phone screen with action 4 (uid) or 3
-     * (social info), and use the action as the request code.
+     * (social info), and use the action as the request code; binding a new social account to an
+     * account uses request code 5.
      */
     private LoginModule.LoginListener loginListener = new LoginModule.LoginListener() {
         @Override
@@ -60,10 +61,10 @@ public class UserLoginActivity extends BaseActivity implements TextWatcher {
             // A social account no user holds yet is bound to an account, or registered, first.
             // The SocialType ordinal is its platform code (1 QQ, 2 WeChat, 3 Weibo).
             if (!isNew) {
-                startActivity(new Intent(UserLoginActivity.this, UserBindAccountActivity.class)
+                startActivityForResult(new Intent(UserLoginActivity.this, UserBindAccountActivity.class)
                         .putExtra("uid", uid).putExtra("type", socialType.ordinal())
                         .putExtra("nickname", socialInfo.nickname).putExtra("image", socialInfo.image)
-                        .putExtra("gender", socialInfo.gender));
+                        .putExtra("gender", socialInfo.gender), 5);
                 return;
             }
             Intent intent = new Intent(UserLoginActivity.this, UserBindPhoneActivity.class);
@@ -315,10 +316,10 @@ public class UserLoginActivity extends BaseActivity implements TextWatcher {
         // Every result is forwarded to the share SDK so its authorize callback can fire.
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
 
-        // Requests 1 to 4 are the bind-phone flows. Only RESULT_OK ends login, so a cancelled flow
-        // leaves the user on this screen.
+        // Requests 1 to 4 are the bind-phone flows, 5 the bind-account one. Only RESULT_OK ends
+        // login, so a cancelled flow leaves the user on this screen.
         if (resultCode == RESULT_OK &&
-                (requestCode == 1 || requestCode == 4 || requestCode == 3 || requestCode == 2))
+                (requestCode == 1 || requestCode == 4 || requestCode == 3 || requestCode == 2 || requestCode == 5))
             finishLogin();
     }
 

@@ -22,7 +22,7 @@ import com.galsania.fennonex.ShareUtil;
 
 /**
  * Lets a user who came in through a social login either register a real account or skip; both
- * paths call registerAndBind with the platform uid.
+ * paths call registerAndBind with the platform uid and return RESULT_OK on success.
  */
 public class UserRegisterAndBindActivity extends BaseActivity{
     ActivityBindAndRegisterAccountBinding binding;
@@ -137,9 +137,8 @@ public class UserRegisterAndBindActivity extends BaseActivity{
         @Override
         public void onOK() {
             binding.loading.hide();
-            Intent intent = new Intent(UserRegisterAndBindActivity.this, MainActivity.class);
-            startActivity(intent);
-            // Finishing removes this screen, so Back from MainActivity does not return to it.
+            setResult(RESULT_OK);
+            // Finishing removes this screen; its result ends the bind-account and login screens.
             finish();
         }
 

@@ -120,7 +120,10 @@ public class LoginTest extends AppTest {
         type(account, R.id.password, "secret12");
         account.findViewById(R.id.ok).performClick();
         waitFor("the bind to finish", account::isFinishing);
-        assertEquals(MainActivity.class.getName(), started(account));
+        assertEquals(Activity.RESULT_OK, shadowOf(account).getResultCode());
+        shadowOf(login).receiveResult(bind, Activity.RESULT_OK, null);
+        assertTrue(login.isFinishing());
+        assertEquals(MainActivity.class.getName(), started(login));
         assertEquals(bind.getStringExtra("uid"), DataStore.getUserInfo().getUserInfo().third_party_wbuid);
 
         UserLoginActivity again = loggedOutLogin();
@@ -128,6 +131,31 @@ public class LoginTest extends AppTest {
         waitFor("the social login to finish", again::isFinishing);
         assertEquals(MainActivity.class.getName(), started(again));
         assertEquals(user.id, DataStore.getUserInfo().getUserInfo().id);
+    }
+
+    @Test
+    public void registeringAndBindingFromMineReturnsThereLoggedIn() {
+        DataStore.getUserInfo().setUserInfo(null);
+        UserLoginActivity login = open(UserLoginActivity.class, new Intent().putExtra("show_back", true));
+        login.findViewById(R.id.login_wechat).performClick();
+        waitFor("the bind-account screen", () -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent bind = nextStarted(login);
+        UserBindAccountActivity account = open(UserBindAccountActivity.class, bind);
+        account.findViewById(R.id.register).performClick();
+        Intent registering = nextStarted(account);
+        UserRegisterAndBindActivity register = open(UserRegisterAndBindActivity.class, registering);
+        register.findViewById(R.id.jump).performClick();
+        waitFor("the registration", register::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
+
+        shadowOf(account).receiveResult(registering, Activity.RESULT_OK, null);
+        assertTrue(account.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(account).getResultCode());
+        shadowOf(login).receiveResult(bind, Activity.RESULT_OK, null);
+        assertTrue(login.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertNull(nextStarted(login));
+        assertEquals("_wx_" + bind.getStringExtra("uid"), DataStore.getUserInfo().getUserInfo().username);
     }
 
     @Test

@@ -219,22 +219,10 @@ public class RegisterTest extends AppTest {
         settle();
         ok.performClick();
         waitFor("the registration", register::isFinishing);
-        assertEquals(MainActivity.class.getName(), nextStarted(register).getComponent().getClassName());
+        assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
         UserInfoBean user = DataStore.getUserInfo().getUserInfo();
         assertEquals(name, user.username);
         assertEquals(uid, user.third_party_wxuid);
-    }
-
-    @Test
-    public void skippingRegistersAnAutomaticAccount() {
-        String uid = "wb" + newPhone();
-        UserRegisterAndBindActivity register = open(UserRegisterAndBindActivity.class,
-                new Intent().putExtra("uid", uid).putExtra("type", 3));
-        register.findViewById(R.id.jump).performClick();
-        waitFor("the registration", register::isFinishing);
-        assertEquals(MainActivity.class.getName(), nextStarted(register).getComponent().getClassName());
-        assertEquals("_wb_" + uid, DataStore.getUserInfo().getUserInfo().username);
-        assertEquals(uid, DataStore.getUserInfo().getUserInfo().third_party_wbuid);
     }
 
     @Test
