@@ -209,7 +209,17 @@ public class ApiServer {
             return;
         }
         String ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
-        send(ex, 200, ext.equals("png") ? "image/png" : ext.equals("jpg") || ext.equals("jpeg") ? "image/jpeg"
+        // A byte range (as downloaders ask for, to learn the size and to resume) is answered in part.
+        Matcher range = Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(String.valueOf(ex.getRequestHeaders().getFirst("Range")));
+        int status = 200;
+        if (range.matches() && Long.parseLong(range.group(1)) < data.length) {
+            int from = Integer.parseInt(range.group(1));
+            int to = range.group(2).isEmpty() ? data.length - 1 : (int) Math.min(Long.parseLong(range.group(2)), data.length - 1);
+            ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + data.length);
+            data = Arrays.copyOfRange(data, from, to + 1);
+            status = 206;
+        }
+        send(ex, status, ext.equals("png") ? "image/png" : ext.equals("jpg") || ext.equals("jpeg") ? "image/jpeg"
                 : ext.equals("pdf") ? "application/pdf" : ext.equals("wav") ? "audio/wav" : "application/octet-stream", data);
     }
 

@@ -17,10 +17,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.util.concurrent.Callable;
 
@@ -45,6 +47,12 @@ public abstract class AppTest {
     }
 
     private static int phones;
+
+    /** Robolectric's disk reports no free space until told; a download of known size checks it. */
+    @Before
+    public void giveTheDiskFreeSpace() {
+        ShadowStatFs.registerStats("/", 1 << 16, 1 << 16, 1 << 16);
+    }
 
     /** Runs what a test left posted, such as ButterKnife re-enabling clicks after one. */
     @After

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.widget.Toast;
 
+import fennonex.dagger.scope.PerApp;
 import fennonex.dagger.utils.StorageHelper;
 import fennonex.ui.impl.PdfActivity;
 import fennonex.umeng.StatisticHelper;
@@ -36,6 +37,7 @@ import javax.inject.Inject;
  * Keeps download records in Realm and runs downloads one at a time through a serial queue.
  * Completion comes back here, which marks the record finished and notifies registered listeners.
  */
+@PerApp
 public class DownloadUtils implements BaseDownloadTask.FinishListener {
 
     public enum SharePdfType {

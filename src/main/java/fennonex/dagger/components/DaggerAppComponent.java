@@ -39,8 +39,8 @@ import javax.inject.Provider;
 
 /**
  * Providers wrapped in DoubleCheck give one instance per component. ViewHistory, SearchHistory,
- * DownloadUtils, MusicQueueUtils and SplashAdHelper are not wrapped, so each call builds a new
- * object around the shared Realm.
+ * MusicQueueUtils and SplashAdHelper are not wrapped, so each call builds a new object around the
+ * shared Realm. DownloadUtils is wrapped: every screen shares its one serial download queue.
  */
 @SuppressWarnings("unchecked")
 public final class DaggerAppComponent implements AppComponent {
@@ -82,7 +82,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.providedStorageHelperProvider = DoubleCheck.provider(UtilsModule_ProvidedStorageHelperFactory.create(builder.utilsModule, providedApplicationProvider));
         // DownloadUtils needs both the cached Realm and the cached StorageHelper, so both must be
         // assigned first.
-        this.downloadUtilsProvider = DownloadUtils_Factory.create(providedRealmProvider, providedStorageHelperProvider);
+        this.downloadUtilsProvider = DoubleCheck.provider(DownloadUtils_Factory.create(providedRealmProvider, providedStorageHelperProvider));
         this.providedSessionHelperProvider = DoubleCheck.provider(UtilsModule_ProvidedSessionHelperFactory.create(builder.utilsModule));
         this.providedMusicHelperProvider = DoubleCheck.provider(UtilsModule_ProvidedMusicHelperFactory.create(builder.utilsModule));
         this.musicQueueUtilsProvider = MusicQueueUtils_Factory.create(providedRealmProvider);

@@ -20,6 +20,8 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,16 +30,24 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.FilterInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.Semaphore;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.Callable;
 
 import com.liulishuo.filedownloader.FileDownloadServiceProxy;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
 import com.liulishuo.filedownloader.download.CustomComponentHolder;
 import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
+import com.liulishuo.filedownloader.services.DownloadMgrInitialParams;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import fennonex.AppTest;
@@ -117,6 +127,7 @@ public class DownloadTest extends AppTest {
         detail.findViewById(R.id.download).performClick();
         waitFor("the confirm dialog", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.confirm_download_button) != null);
+        assertTrue(dialogText().contains("下载该曲谱将消耗0.2个糖果，您现有100.000个糖果"));
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_download_button).performClick();
         waitForDownload(() -> text(detail, R.id.download).equals("已下载"));
         DownloadPdfObject record = record(detail.downloadUtils.getComplete(), "109");
@@ -130,6 +141,69 @@ public class DownloadTest extends AppTest {
         assertTrue(texts(reader.getWindow().getDecorView()).contains("夏日练习曲"));
     }
 
+    /** Confirms the download on a score's detail, as its user does. */
+    private static DetailPopActivity startDownload(String scoreId) {
+        DetailPopActivity detail = openPop(scoreId);
+        detail.findViewById(R.id.download).performClick();
+        waitFor("the confirm dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.confirm_download_button) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_download_button).performClick();
+        ShadowDialog.reset();
+        return detail;
+    }
+
+    private static byte status(DownloadPdfObject record) {
+        return FileDownloader.getImpl().getStatus(record.getUrl(), record.getPath());
+    }
+
+    @Test
+    public void aRunningDownloadIsStoppedAndRestartedFromTheListWhileTheOtherWaits() {
+        // Each read gives 32 bytes, and waits for the test to let it through.
+        Semaphore chunks = new Semaphore(1);
+        CustomComponentHolder.getImpl().setInitCustomMaker(new DownloadMgrInitialParams.InitCustomMaker()
+                .connectionCreator(url -> new FileDownloadUrlConnection(url) {
+                    @Override
+                    public InputStream getInputStream() throws IOException {
+                        return new FilterInputStream(super.getInputStream()) {
+                            @Override
+                            public int read(byte[] b, int off, int len) throws IOException {
+                                try {
+                                    chunks.tryAcquire(10, TimeUnit.SECONDS);
+                                } catch (InterruptedException e) {
+                                    throw new IOException(e);
+                                }
+                                return super.read(b, off, Math.min(len, 32));
+                            }
+                        };
+                    }
+                }));
+        registerUser(newPhone(), "secret12");
+        RequestCandyOperate bonus = new RequestCandyOperate();
+        bonus.setParam("3", "100");
+        bonus.request(true);
+        DownloadUtils downloads = startDownload("107").downloadUtils;
+        startDownload("110");
+        DownloadPdfObject first = record(downloads.getUnComplete(), "107");
+        DownloadPdfObject second = record(downloads.getUnComplete(), "110");
+
+        TabScores scores = scoresPage(R.id.download);
+        RecyclerView list = list(scores, 1);
+        waitForDownload(() -> {
+            chunks.release();
+            ViewGroup row = (ViewGroup) rowShowing(list, "星海主题曲");
+            return ((ProgressBar) ((ViewGroup) row.getChildAt(1)).getChildAt(1)).getProgress() > 0;
+        });
+        assertEquals(FileDownloadStatus.progress, status(first));
+        assertEquals(FileDownloadStatus.INVALID_STATUS, status(second));
+
+        rowShowing(list, "星海主题曲").performClick();
+        chunks.release(1000);
+        waitForDownload(() -> status(first) == FileDownloadStatus.paused);
+        rowShowing(list, "星海主题曲").performClick();
+        waitForDownload(() -> second.isFinished());
+        waitForDownload(() -> first.isFinished());
+    }
+
     @Test
     public void withoutCandyTheDownloadIsRefused() {
         registerUser(newPhone(), "secret12");
@@ -137,6 +211,7 @@ public class DownloadTest extends AppTest {
         detail.findViewById(R.id.download).performClick();
         waitFor("the candy check", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.close) != null);
+        assertTrue(dialogText().contains("糖果不足"));
         assertNull(record(detail.downloadUtils.getUnComplete(), "108"));
     }
 
