@@ -17,7 +17,6 @@ import android.support.v4.media.session.PlaybackStateCompat;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -42,7 +41,7 @@ import fennonex.music.ui.MusicMenu;
 import fennonex.music.ui.PlaylistActivity;
 import fennonex.music.utils.MusicHelper;
 import fennonex.network.impl.RequestCDDetail;
-import fennonex.ui.impl.CDListActivity;
+import fennonex.ui.impl.DetailCDActivity;
 import fennonex.ui.impl.MainActivity;
 
 public class MusicTest extends AppTest {
@@ -167,21 +166,46 @@ public class MusicTest extends AppTest {
     }
 
     @Test
-    public void musicIconShowsOnlyWithAQueueAndOpensThePlayer() {
-        CDListActivity screen = Robolectric.buildActivity(CDListActivity.class).setup().get();
-        MusicMenu icon = new MusicMenu(screen);
-        ((ViewGroup) screen.findViewById(android.R.id.content)).addView(icon, new FrameLayout.LayoutParams(48, 48));
+    public void theMusicIconOnTheClassicTabAndTheCdSpinsWhilePlayingAndOpensThePlayer() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("index", 1)).setup().get();
         settle();
-        assertEquals(View.GONE, icon.getVisibility());
+        MusicMenu tabIcon = musicIcon(main.getWindow().getDecorView());
+        assertEquals(View.GONE, tabIcon.getVisibility());
+        DetailCDActivity cd = Robolectric.buildActivity(DetailCDActivity.class,
+                new Intent().putExtra("id", "501")).setup().get();
+        View root = cd.getWindow().getDecorView();
+        waitFor("the tracks", () -> withText(root, "播放全部（共3首）") != null);
+        MusicMenu cdIcon = musicIcon(root);
+        assertEquals(View.GONE, cdIcon.getVisibility());
 
-        music.playAlbum(cd("503"));
-        waitFor("the icon to show", () -> icon.getVisibility() == View.VISIBLE && playing().equals("cd_606"));
+        withText(root, "播放全部（共3首）").performClick();
+        waitFor("the icons to show", () -> playing().equals("cd_601")
+                && tabIcon.getVisibility() == View.VISIBLE && cdIcon.getVisibility() == View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertTrue(icon.getRotation() > 0);
-        icon.performClick();
-        Intent player = nextStarted(screen);
+        assertTrue(cdIcon.getRotation() > 0);
+        cdIcon.performClick();
+        Intent player = nextStarted(cd);
         assertEquals(MusicActivity.class.getName(), player.getComponent().getClassName());
         assertTrue((player.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0);
+
+        PlaylistActivity playlist = Robolectric.buildActivity(PlaylistActivity.class).setup().get();
+        playlist.findViewById(R.id.delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the icons to hide", () -> tabIcon.getVisibility() == View.GONE && cdIcon.getVisibility() == View.GONE);
+    }
+
+    private static MusicMenu musicIcon(View view) {
+        if (view instanceof MusicMenu) {
+            return (MusicMenu) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            MusicMenu found = musicIcon(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static int modeIcon(MusicActivity player) {

@@ -93,6 +93,7 @@ public class ClassicTest extends AppTest {
         ClassicLibraryActivity library = Robolectric.buildActivity(ClassicLibraryActivity.class).setup().get();
         View root = library.getWindow().getDecorView();
         waitFor("the composers", () -> texts(root).contains("贝多芬"));
+        assertEquals("古典曲库", library.getUserTag());
         RecyclerView list = library.findViewById(android.R.id.list);
         SideBar sidebar = library.findViewById(R.id.sidebar);
 
