@@ -212,11 +212,12 @@ public class ApiServer {
         // A byte range (as downloaders ask for, to learn the size and to resume) is answered in part.
         Matcher range = Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(String.valueOf(ex.getRequestHeaders().getFirst("Range")));
         int status = 200;
-        if (range.matches() && Long.parseLong(range.group(1)) < data.length) {
-            int from = Integer.parseInt(range.group(1));
-            int to = range.group(2).isEmpty() ? data.length - 1 : (int) Math.min(Long.parseLong(range.group(2)), data.length - 1);
+        long from = range.matches() ? Long.parseLong(range.group(1)) : data.length;
+        long to = range.matches() && !range.group(2).isEmpty() ? Long.parseLong(range.group(2)) : data.length - 1;
+        if (from < data.length && from <= to) {
+            to = Math.min(to, data.length - 1);
             ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + data.length);
-            data = Arrays.copyOfRange(data, from, to + 1);
+            data = Arrays.copyOfRange(data, (int) from, (int) to + 1);
             status = 206;
         }
         send(ex, status, ext.equals("png") ? "image/png" : ext.equals("jpg") || ext.equals("jpeg") ? "image/jpeg"
