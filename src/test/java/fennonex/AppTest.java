@@ -176,12 +176,17 @@ public abstract class AppTest {
 
     /** The first text field in the view tree, or null. */
     protected static EditText findInput(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
+        return find(view, EditText.class);
+    }
+
+    /** The first view of this type in the view tree, or null. */
+    protected static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = findInput(((ViewGroup) view).getChildAt(i));
+                T found = find(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }

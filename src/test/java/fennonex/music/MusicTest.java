@@ -16,7 +16,6 @@ import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -170,13 +169,13 @@ public class MusicTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent().putExtra("index", 1)).setup().get();
         settle();
-        MusicMenu tabIcon = musicIcon(main.getWindow().getDecorView());
+        MusicMenu tabIcon = find(main.getWindow().getDecorView(), MusicMenu.class);
         assertEquals(View.GONE, tabIcon.getVisibility());
         DetailCDActivity cd = Robolectric.buildActivity(DetailCDActivity.class,
                 new Intent().putExtra("id", "501")).setup().get();
         View root = cd.getWindow().getDecorView();
         waitFor("the tracks", () -> withText(root, "播放全部（共3首）") != null);
-        MusicMenu cdIcon = musicIcon(root);
+        MusicMenu cdIcon = find(root, MusicMenu.class);
         assertEquals(View.GONE, cdIcon.getVisibility());
 
         withText(root, "播放全部（共3首）").performClick();
@@ -193,19 +192,6 @@ public class MusicTest extends AppTest {
         playlist.findViewById(R.id.delete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("the icons to hide", () -> tabIcon.getVisibility() == View.GONE && cdIcon.getVisibility() == View.GONE);
-    }
-
-    private static MusicMenu musicIcon(View view) {
-        if (view instanceof MusicMenu) {
-            return (MusicMenu) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            MusicMenu found = musicIcon(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static int modeIcon(MusicActivity player) {
