@@ -67,6 +67,11 @@ public class RealmResults<E extends RealmObject> extends AbstractList<E> {
         listeners.remove(listener);
     }
 
+    /** Queries here run at once, so results are always loaded. */
+    public boolean isLoaded() {
+        return true;
+    }
+
     /** Emits these results once. */
     public Flowable<RealmResults<E>> asFlowable() {
         return Flowable.just(this);

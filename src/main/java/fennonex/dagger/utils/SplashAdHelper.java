@@ -46,6 +46,7 @@ public class SplashAdHelper {
                 .greaterThan("end_time", Calendar.getInstance().getTime())
                 .findAllAsync()
                 .asFlowable()
+                .filter(RealmResults::isLoaded)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(AndroidSchedulers.mainThread());
