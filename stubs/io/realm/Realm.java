@@ -28,6 +28,7 @@ public class Realm {
     private final Map<Class<?>, List<RealmObject>> tables = new HashMap<>();
     private final List<WeakReference<RealmResults<?>>> liveResults = new ArrayList<>();
     private boolean inTransaction;
+    private final List<RealmObject> createdInTransaction = new ArrayList<>();
 
     private Realm() {
     }
@@ -63,12 +64,23 @@ public class Realm {
             throw new IllegalStateException("The Realm is already in a write transaction");
         }
         inTransaction = true;
+        createdInTransaction.clear();
     }
 
     public void commitTransaction() {
         checkInTransaction();
         inTransaction = false;
         notifyResults();
+    }
+
+    /** Ends the transaction, taking back the objects it created; other changes to objects stay. */
+    public void cancelTransaction() {
+        checkInTransaction();
+        for (RealmObject object : createdInTransaction) {
+            table(object.getClass()).remove(object);
+            object.realmDeleted = true;
+        }
+        inTransaction = false;
     }
 
     /**
@@ -93,6 +105,7 @@ public class Realm {
         checkInTransaction();
         E object = newInstance(clazz);
         table(clazz).add(object);
+        createdInTransaction.add(object);
         return object;
     }
 
@@ -114,6 +127,7 @@ public class Realm {
             throw new IllegalStateException(e);
         }
         table.add(object);
+        createdInTransaction.add(object);
         return object;
     }
 

@@ -61,6 +61,8 @@ public class MusicQueueUtils {
             flag = true;
         } catch (Exception e) {
             e.printStackTrace();
+            realm.cancelTransaction();
+            return -1;
         }
 
         realm.commitTransaction();
