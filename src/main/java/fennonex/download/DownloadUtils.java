@@ -128,8 +128,9 @@ public class DownloadUtils implements BaseDownloadTask.FinishListener {
                 if (task.getStatus() == FileDownloadStatus.completed) {
                     setFinished(task.getId());
                     for (WeakReference<BaseDownloadTask.FinishListener> l : finishListeners) {
-                        if (l.get() != null) {
-                            l.get().over(task);
+                        BaseDownloadTask.FinishListener listener = l.get();
+                        if (listener != null) {
+                            listener.over(task);
                         }
                     }
                 }
