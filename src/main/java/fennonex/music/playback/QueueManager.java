@@ -438,6 +438,8 @@ public class QueueManager {
         // Passing the current queue id keeps the same track playing across mode changes. 0 is used
         // when nothing is current.
         applyRepeatMode(repeatMode, currentMusic != null ? currentMusic.getQueueId() : 0L);
+        metadataListener.onQueueUpdated(queueTitle, playingQueue);
+        metadataListener.onCurrentQueueIndexUpdated(currentIndex);
     }
 
     private void applyRepeatMode(RepeatMode repeatMode, long queueId) {
