@@ -146,13 +146,19 @@ public class MusicActivity extends BaseActivity implements MusicBase.MusicListen
         mSkipNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MediaControllerCompat.getMediaController(MusicActivity.this).getTransportControls().skipToNext();
+                MediaControllerCompat controller = MediaControllerCompat.getMediaController(MusicActivity.this);
+                if (controller != null) {
+                    controller.getTransportControls().skipToNext();
+                }
             }
         });
         mSkipPrev.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MediaControllerCompat.getMediaController(MusicActivity.this).getTransportControls().skipToPrevious();
+                MediaControllerCompat controller = MediaControllerCompat.getMediaController(MusicActivity.this);
+                if (controller != null) {
+                    controller.getTransportControls().skipToPrevious();
+                }
             }
         });
 
@@ -162,11 +168,15 @@ public class MusicActivity extends BaseActivity implements MusicBase.MusicListen
             public void onClick(View v) {
                 // Toggles on the controller's reported state rather than the button's checked
                 // flag. A null state ignores the click, and other states are only logged.
-                PlaybackStateCompat stateObj = MediaControllerCompat.getMediaController(
-                        MusicActivity.this).getPlaybackState();
+                MediaControllerCompat mediaController = MediaControllerCompat.getMediaController(
+                        MusicActivity.this);
+                if (mediaController == null) {
+                    return;
+                }
+                PlaybackStateCompat stateObj = mediaController.getPlaybackState();
                 if (stateObj != null) {
                     final int state = stateObj.getState();
-                    MediaControllerCompat.TransportControls controls = MediaControllerCompat.getMediaController(MusicActivity.this).getTransportControls();
+                    MediaControllerCompat.TransportControls controls = mediaController.getTransportControls();
                     switch (state) {
                         case PlaybackStateCompat.STATE_STOPPED:
                         case PlaybackStateCompat.STATE_NONE:
