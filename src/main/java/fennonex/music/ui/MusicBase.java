@@ -107,13 +107,18 @@ public class MusicBase implements SessionHelper.TokenListener{
     }
 
     /**
-     * Reuses a controller already attached to the activity, or else creates one from the token and
-     * attaches it. If creation fails, the exception is printed and the listener is not told.
+     * Reuses a controller already attached to the activity for the same token, or else creates one
+     * from the token and attaches it. If creation fails, the exception is printed and the listener
+     * is not told.
      */
     private void connect(MediaSessionCompat.Token token){
         Activity activity = activityRef != null? activityRef.get(): null;
         if (activity != null && activity instanceof FragmentActivity){
             MediaControllerCompat mediaController = getController();
+            if (mediaController != null && !token.equals(mediaController.getSessionToken())) {
+                mediaController.unregisterCallback(controllerCallback);
+                mediaController = null;
+            }
             if (mediaController == null) {
                 try {
                     mediaController = new MediaControllerCompat(activity, token);
@@ -232,6 +237,11 @@ public class MusicBase implements SessionHelper.TokenListener{
                                 backgroundImage.setImageDrawable(drawable);
                             }
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@NonNull Throwable throwable) {
+                        throwable.printStackTrace();
                     }
                 });
     }
