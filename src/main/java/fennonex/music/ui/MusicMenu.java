@@ -123,7 +123,7 @@ public class MusicMenu extends RepeatImageView implements View.OnClickListener, 
         if (getVisibility() == View.VISIBLE) {
             MediaControllerCompat mediaController = getMediaController();
             // Only STATE_PLAYING spins the icon. Paused, buffering and stopped states all stop it.
-            if( mediaController != null && mediaController.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING)
+            if( mediaController != null && mediaController.getPlaybackState() != null && mediaController.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING)
                 run();
             else
                 stop();
