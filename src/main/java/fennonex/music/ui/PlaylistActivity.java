@@ -137,7 +137,7 @@ public class PlaylistActivity extends BaseListActivity implements MusicBase.Musi
                                 itemViewHolder.titleView.setText(item.realmGet$title());
 
                                 MediaControllerCompat controller = MediaControllerCompat.getMediaController(PlaylistActivity.this);
-                                if (controller != null) {
+                                if (controller != null && controller.getPlaybackState() != null) {
                                     // The active row is found by matching the item's sequence
                                     // against the session's active queue item id. The sequence
                                     // therefore serves as the queue item id everywhere in this
@@ -198,7 +198,7 @@ public class PlaylistActivity extends BaseListActivity implements MusicBase.Musi
                                             return;
 
                                         MusicQueueItemObject item = queue.get(position);
-                                        if (controller != null) {
+                                        if (controller != null && controller.getPlaybackState() != null) {
                                             long activeItem = controller.getPlaybackState().getActiveQueueItemId();
                                             // Tapping the active row toggles between play and
                                             // pause. Tapping any other row switches to it by
