@@ -27,7 +27,7 @@ public abstract class RequestBaseV1<T extends JavaBean>
 		// 3, so parsing starts at 2.
 		int indexc = response.indexOf('{');
 		int indexb = response.indexOf('[');
-		if (indexb >= 0 && indexb < indexc) {
+		if (indexb >= 0 && (indexc < 0 || indexb < indexc)) {
 			indexc = indexb;
 		}
 		if (indexc != -1) {
