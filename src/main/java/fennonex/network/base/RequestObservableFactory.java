@@ -42,8 +42,11 @@ public class RequestObservableFactory {
 				emitter.setDisposable(new Disposable() {
 					@Override
 					public void dispose() {
-						request.unsetOnResultListener();
-						threadLocalCounters.get().decrement(request);
+						ReferenceCounter<RequestBase> counter = threadLocalCounters.get();
+						counter.decrement(request);
+						if (!counter.referenceCounts.containsKey(request)) {
+							request.unsetOnResultListener();
+						}
 					}
 
 					@Override
@@ -77,7 +80,7 @@ public class RequestObservableFactory {
 			Integer count = referenceCounts.get(o);
 			if (count == null) {
 				throw new IllegalStateException("Object does not have any references: " + o);
-			} else if (count > 0) {
+			} else if (count > 1) {
 				referenceCounts.put(o, count - 1);
 			} else {
 				referenceCounts.remove(o);
