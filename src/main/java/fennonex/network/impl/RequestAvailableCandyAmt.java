@@ -25,6 +25,7 @@ public class RequestAvailableCandyAmt extends RequestBaseV1<RequestAvailableCand
     protected void onResponseSuccess(boolean isFromCache, Bean mReturnData) {
         super.onResponseSuccess(isFromCache, mReturnData);
         UserInfoBean localUser = Hawk.get(DataStore.Keys.Userinfo.name());
+        if (localUser == null) return;
         localUser.cand_amt = mReturnData.data;
         DataStore.getUserInfo().setUserInfo(localUser);
     }
