@@ -25,8 +25,10 @@ public class RequestCandyAmt extends RequestBaseV1<RequestCandyAmt.Bean> {
     protected void onResponseSuccess(boolean isFromCache, Bean mReturnData) {
         super.onResponseSuccess(isFromCache, mReturnData);
         UserInfoBean localUser = Hawk.get(DataStore.Keys.Userinfo.name());
-        localUser.cand_amt = mReturnData.data;
-        DataStore.getUserInfo().setUserInfo(localUser);
+        if (localUser != null) {
+            localUser.cand_amt = mReturnData.data;
+            DataStore.getUserInfo().setUserInfo(localUser);
+        }
     }
 
     @Override
