@@ -58,6 +58,9 @@ public class RequestCandyOperate extends RequestBaseV1<RequestCandyOperate.Bean>
     protected void onResponseSuccess(boolean isFromCache, Bean mReturnData) {
         super.onResponseSuccess(isFromCache, mReturnData);
         UserInfoBean localUser = Hawk.get(DataStore.Keys.Userinfo.name());
+        if (localUser == null) {
+            return;
+        }
         localUser.cand_amt = mReturnData.data;
         Log.i("RequestCandyOperate", mReturnData.data);
         DataStore.getUserInfo().setUserInfo(localUser);
