@@ -22,6 +22,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
     MediaPlayer player;//媒体播放器
     MusicState musicState = new MusicState();
     Timer timer = new Timer();
+    private boolean polling;
     /**
      * The timer runs on its own thread, so it only posts a message. The progress read and
      * notifyChange then run on the handler's thread.
@@ -60,7 +61,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
 
     /**
      * Preparation is asynchronous, and onPrepared finishes it. If setDataSource or prepareAsync
-     * throws, the exception is only printed and the state is not set to PREPARING.
+     * throws, the exception is printed, the player is released and the state is set to ERROR.
      */
     private void prepare(String url) {
         // 实例化MediaPlayer对象
@@ -76,6 +77,8 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
             musicState.setState(STATE_PREPARING);
         } catch (Exception e) {
             e.printStackTrace();
+            release();
+            musicState.setState(STATE_ERROR);
         }
     }
 
@@ -103,6 +106,9 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
     public void start(String url) {
         // A call made while still preparing cannot start the player yet. It records PLAYING as
         // pending, and onPrepared acts on it.
+        if (player != null && musicState.state == STATE_COMPLETED) {
+            release();
+        }
         if (player == null) {
             prepare(url);
         }
@@ -141,14 +147,16 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
             mp.start();
             musicState.setState(STATE_PLAYING);
         } else if (musicState.pendingState == STATE_PAUSED) {
-            mp.pause();
             musicState.setState(STATE_PAUSED);
         } else if (musicState.pendingState == STATE_STOPPED) {
             mp.stop();
             musicState.setState(STATE_STOPPED);
         }
-        // Progress polling starts now with no delay, and repeats every 500 ms.
-        timer.schedule(timerTask, 0, 500);
+        // Progress polling starts at the first prepare with no delay, and repeats every 500 ms.
+        if (!polling) {
+            timer.schedule(timerTask, 0, 500);
+            polling = true;
+        }
     }
 
     @Override
