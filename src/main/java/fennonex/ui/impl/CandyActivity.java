@@ -215,7 +215,7 @@ public class CandyActivity extends BaseActivity implements ViewPager.OnPageChang
     public void onResult(RequestStatusBase object, RequestStatusBase.StructResult status, String msg) {
         if (object instanceof RequestCandyAmt) {
             if (status == RequestStatusBase.StructResult.Success) {
-                String candy = ((RequestCandyAmt.Bean)candyAmtRequest.getReturnData()).data;
+                String candy = ((RequestCandyAmt.Bean)((RequestCandyAmt) object).getReturnData()).data;
                 tv_candyAmt.setText(candy);
             }else{
                 // A failed amount request shows "0.000" rather than leaving the previous value.
@@ -246,7 +246,7 @@ public class CandyActivity extends BaseActivity implements ViewPager.OnPageChang
         if (object instanceof RequestWalletIsActivated) {
             if (status == RequestStatusBase.StructResult.Success) {
                 // Only status 1 counts as activated. The flag is stored for onClickCandyReflect.
-                boolean res = ((RequestWalletIsActivated.Bean)walletActivatedRequest.getReturnData()).datas.status == 1;
+                boolean res = ((RequestWalletIsActivated.Bean)((RequestWalletIsActivated) object).getReturnData()).datas.status == 1;
                 Hawk.put(DataStore.Keys.WalletIsActivated.name(), res);
             } else {
                 Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
