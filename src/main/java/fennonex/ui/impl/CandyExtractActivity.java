@@ -215,6 +215,17 @@ public class CandyExtractActivity extends BaseActivity implements TextWatcher, T
         } else if (object instanceof RequestCheckWalletPassword) {
             if (status == RequestStatusBase.StructResult.Success) {
                 boolean res = ((RequestCheckWalletPassword.Bean)checkPasswordRequest.getReturnData()).datas;
+                if (!res) {
+                    new AlertDialog.Builder(getActivity())
+                            .setTitle(R.string.hint)
+                            .setMessage("密码错误")
+                            .setPositiveButton(getString(R.string.confirm), (dialog, which) -> {
+
+                            })
+                            .show();
+                    binding.loading.hide();
+                    return;
+                }
                 //正确
                 String candyAmt = tv_candyAmt.getText().toString();
                 String myAddr = tv_my_address.getText().toString();
