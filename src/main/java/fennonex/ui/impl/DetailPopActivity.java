@@ -101,6 +101,7 @@ public class DetailPopActivity extends BaseListActivity implements
     DownloadUtils downloadUtils;
 
     MediaPlayer mediaPlayer;
+    private boolean playerPreparing;
 
     MusicBase musicBase = new MusicBase();
     MusicHelper musicHelper;
@@ -156,12 +157,13 @@ public class DetailPopActivity extends BaseListActivity implements
         // Removes the listeners registered in onCreate.
         commentsRequest.removeOnResultListener(this);
         downloadUtils.removeFinishListener(this);
-        // The player is paused if playing, then stopped and released. The field is cleared so
-        // nothing touches a released player.
+        // The player is paused if playing, then stopped unless still preparing, and released. The
+        // field is cleared so nothing touches a released player.
         if(mediaPlayer != null){
             if(mediaPlayer.isPlaying())
                 mediaPlayer.pause();
-            mediaPlayer.stop();
+            if(!playerPreparing)
+                mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer = null;
         }
@@ -174,8 +176,9 @@ public class DetailPopActivity extends BaseListActivity implements
         runOnUiThread(() -> {
             if(scoreDetail.isNew()) {
                 binding.setDownloadState(getDownloadStatus());
-                // The candy operation is sent only when this score's file has reached completed.
-                if(getDownloadStatus() == FileDownloadStatus.completed){
+                // The candy operation is sent only when the finished task is this score's and its
+                // file has reached completed.
+                if(task.getId() == getDownloadId() && getDownloadStatus() == FileDownloadStatus.completed){
                     candyOperate = new RequestCandyOperate();
                     candyOperate.setParam("9", "-0.2", scoreDetail.getReturnData().list.uid, scoreDetail.getReturnData().list.id);
                     candyOperate.addOnResultListener(this);
@@ -532,9 +535,9 @@ public class DetailPopActivity extends BaseListActivity implements
     };
 
     private void refreshPlaybackState() {
-        // Nothing updates until both the controller state and the metadata are known. The values
-        // written below come from the local player only.
-        if(playbackState == null || mediaMetadata == null)
+        // Nothing updates until both the controller state and the metadata are known, nor while
+        // the player is still preparing. The values written below come from the local player only.
+        if(playbackState == null || mediaMetadata == null || playerPreparing)
             return;
         int position = (int) playbackState.getPosition();
         if (playbackState.getState() == PlaybackStateCompat.STATE_PLAYING) {
@@ -581,19 +584,39 @@ public class DetailPopActivity extends BaseListActivity implements
 
     private void togglePlayback(){
         // The player is created lazily on first toggle. Other music is paused first so the two do
-        // not play together. prepare() is synchronous, so start() follows a ready player. On
-        // IOException only a snackbar is shown and the state stays unchanged.
+        // not play together. Preparing runs asynchronously, and start() follows once the player is
+        // ready. On failure the player is released and only a snackbar is shown.
         if(mediaPlayer == null){
             mediaPlayer = new MediaPlayer();
             musicHelper.pauseCurrent(this);
             try {
                 mediaPlayer.setDataSource(scoreDetail.getReturnData().list.mp3_file_address);
-                mediaPlayer.prepare();
-                mediaPlayer.start();
-                musicState.setState(1);
+                mediaPlayer.setOnPreparedListener(mp -> {
+                    playerPreparing = false;
+                    mp.start();
+                    musicState.setState(1);
+                });
+                mediaPlayer.setOnErrorListener((mp, what, extra) -> {
+                    if(!playerPreparing)
+                        return false;
+                    playerPreparing = false;
+                    mp.release();
+                    mediaPlayer = null;
+                    Snackbar.make(actionShare, "播放失败!", Snackbar.LENGTH_SHORT).show();
+                    return true;
+                });
+                playerPreparing = true;
+                mediaPlayer.prepareAsync();
             } catch (IOException e) {
+                playerPreparing = false;
+                mediaPlayer.release();
+                mediaPlayer = null;
                 Snackbar.make(actionShare, "播放失败!", Snackbar.LENGTH_SHORT).show();
             }
+        }
+        else if(playerPreparing){
+            // Still loading; playback starts once the player is prepared.
+            return;
         }
         else if(mediaPlayer.isPlaying()){
             // Later toggles reuse the same player, and musicState mirrors pause and resume.

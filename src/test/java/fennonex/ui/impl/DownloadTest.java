@@ -11,6 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -132,6 +133,9 @@ public class DownloadTest extends AppTest {
         waitForDownload(() -> text(detail, R.id.download).equals("已下载"));
         DownloadPdfObject record = record(detail.downloadUtils.getComplete(), "109");
         waitFor("the candy charge", () -> "99.800".equals(DataStore.getUserInfo().getUserInfo().cand_amt));
+        RequestCandyOperate charge = detail.candyOperate;
+        download("103", server.baseUrl() + "/files/score.pdf", "晨光");
+        assertSame("another score's download charges nothing here", charge, detail.candyOperate);
 
         detail.findViewById(R.id.download).performClick();
         Intent pdf = nextStarted(detail);
