@@ -25,7 +25,6 @@ import fennonex.util.HtmlUtil;
 import fennonex.util.Log;
 
 import java.net.URLConnection;
-import java.net.URLDecoder;
 
 import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.OnNeverAskAgain;
@@ -119,7 +118,7 @@ public class Html5Activity extends BaseActivity implements HtmlUtil.DownloadFrom
 			}
 		}
 		if (url != null) {
-			currentUrl = URLDecoder.decode(url.trim());
+			currentUrl = url.trim();
 			loadUrl(currentUrl);
 		}
 	}

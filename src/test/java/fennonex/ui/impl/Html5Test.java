@@ -46,6 +46,13 @@ public class Html5Test extends AppTest {
     }
 
     @Test
+    public void anEncodedAddressIsLoadedAsItCame() {
+        Html5Activity page = open("http://example.org/search?q=100%25+off");
+        String loaded = shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertEquals("http://example.org/search?q=100%25+off&" + RequestBase.getSuffix(), loaded);
+    }
+
+    @Test
     public void aFileLinkedFromAPageIsDownloaded() {
         Application app = RuntimeEnvironment.getApplication();
         FileDownloadService service = Robolectric.setupService(FileDownloadService.SeparateProcessService.class);
