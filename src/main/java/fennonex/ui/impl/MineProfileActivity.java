@@ -10,6 +10,7 @@ import android.support.annotation.NonNull;
 import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.widget.DatePicker;
+import android.widget.Toast;
 
 import butterknife.BindArray;
 import butterknife.OnClick;
@@ -226,6 +227,7 @@ public class MineProfileActivity extends BaseActivity implements RequestStatusBa
             }
             else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Exception error = result.getError();
+                Toast.makeText(this, String.valueOf(error), Toast.LENGTH_SHORT).show();
             }
         }
     }
