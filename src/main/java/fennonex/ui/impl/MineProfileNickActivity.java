@@ -24,6 +24,7 @@ public class MineProfileNickActivity extends BaseActivity implements RequestStat
      * One request instance serves every save. Its listener is attached once in onCreate.
      */
     RequestUserModify modifyRequest = new RequestUserModify();
+    String pendingNick;
 
     @Override
     protected String getUserTag() {
@@ -53,8 +54,8 @@ public class MineProfileNickActivity extends BaseActivity implements RequestStat
         if (status == RequestStatusBase.StructResult.Success) {
             Toast.makeText(this, R.string.mine_profile_save_success, Toast.LENGTH_SHORT).show();
             UserInfoBean bean = DataStore.getUserInfo().getUserInfo();
-            // Stores whatever the field holds when the reply arrives.
-            bean.nickname = binding.content.getText().toString();
+            // Stores the nickname that was sent with the request.
+            bean.nickname = pendingNick;
             DataStore.getUserInfo().setUserInfo(bean);
             supportFinishAfterTransition();
         }
@@ -79,7 +80,8 @@ public class MineProfileNickActivity extends BaseActivity implements RequestStat
         if (item.getGroupId() == Menu.FIRST) {
             if (item.getItemId() == Menu.FIRST) {
                 modifyRequest.setUid(DataStore.getUserInfo().getUserInfo().uid);
-                modifyRequest.setNick(binding.content.getText().toString());
+                pendingNick = binding.content.getText().toString();
+                modifyRequest.setNick(pendingNick);
                 modifyRequest.request();
 
                 binding.loading.show();
