@@ -48,12 +48,16 @@ public class ProtocolActivity extends BaseActivity {
     // Decodes with the platform default charset.
     InputStreamReader inputStreamReader = new InputStreamReader(is);
     BufferedReader reader = new BufferedReader(inputStreamReader);
-    StringBuffer sb = new StringBuffer("");
-    String line;
-    while ((line = reader.readLine()) != null) {
-      sb.append(line);
-      sb.append("\n");
+    try {
+      StringBuffer sb = new StringBuffer("");
+      String line;
+      while ((line = reader.readLine()) != null) {
+        sb.append(line);
+        sb.append("\n");
+      }
+      return sb.toString();
+    } finally {
+      reader.close();
     }
-    return sb.toString();
   }
 }
