@@ -47,7 +47,16 @@ public class SearchActivity extends BaseActivity implements TextWatcher {
         super.onCreate(savedInstanceState);
         setupToolbar(binding.toolbar);
         //在搜索主页上，默认显示推荐列表。
-        getSupportFragmentManager().beginTransaction().replace(R.id.container, new SearchRecommendFragment(), "recommend").commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, new SearchRecommendFragment(), "recommend").commitAllowingStateLoss();
+        } else {
+            if (getSupportFragmentManager().findFragmentByTag("hint") != null) {
+                hintFragment = (SearchHintFragment) getSupportFragmentManager().findFragmentByTag("hint");
+            }
+            if (getSupportFragmentManager().findFragmentByTag("result") != null) {
+                resultFragment = (SearchResultFragment) getSupportFragmentManager().findFragmentByTag("result");
+            }
+        }
         binding.actionbarTitle.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
