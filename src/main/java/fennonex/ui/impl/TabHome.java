@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.util.SparseArrayCompat;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 
 import butterknife.BindArray;
 import butterknife.OnClick;
@@ -88,6 +89,13 @@ public class TabHome extends BaseFragment {
         public CharSequence getPageTitle(int position) {
             // The tab_home array must hold at least four titles.
             return tabTitles[position];
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragmentCache.put(position, fragment);
+            return fragment;
         }
 
         @Override
