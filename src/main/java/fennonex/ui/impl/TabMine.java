@@ -154,6 +154,8 @@ public class TabMine extends BaseFragment implements RequestStatusBase.OnResultL
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ignored -> {
+                        if (getActivity() == null || getView() == null)
+                            return;
                         // Shows 0 directly rather than measuring the cache again after deletion.
                         binding.cache.setText(FileUtil.getSizeString(0));
                         Toast.makeText(getActivity(), R.string.mine_clear_ok, Toast.LENGTH_SHORT).show();
