@@ -202,9 +202,10 @@ public class TabScoreDownload extends BaseListFragment implements RealmChangeLis
                         DownloadPdfObject temp = uncompleteList.get(position);
                         // A Realm object that is no longer valid is not bound, and the recycled
                         // holder keeps its previous data.
-                        if (temp.isValid()) {
-                            ((UncompleteViewHolder) holder).binding.setData(temp);
+                        if (!temp.isValid()) {
+                            return;
                         }
+                        ((UncompleteViewHolder) holder).binding.setData(temp);
 
                         // Progress is shown only on the row whose download id matches the last
                         // task that reported progress. Multiplying by 100L keeps the product in
@@ -331,7 +332,11 @@ public class TabScoreDownload extends BaseListFragment implements RealmChangeLis
                             }
                         }
                     } else if (v == binding.delete) {
-                        DownloadPdfObject temp = uncompleteList.get(getAdapterPosition());
+                        int position = getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        DownloadPdfObject temp = uncompleteList.get(position);
                         if (temp == null || !temp.isValid()) {
                             return;
                         }
