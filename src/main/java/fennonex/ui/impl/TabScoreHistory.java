@@ -81,7 +81,11 @@ public class TabScoreHistory extends BaseListFragment implements TabScores.Delet
 
                         @Override
                         public void onClick(View v) {
-                            ViewHistoryObject rankBean = (ViewHistoryObject) results.get(getAdapterPosition());
+                            int position = getAdapterPosition();
+                            if (position == RecyclerView.NO_POSITION || position >= results.size()) {
+                                return;
+                            }
+                            ViewHistoryObject rankBean = (ViewHistoryObject) results.get(position);
                             // The isValid check skips rows whose Realm object has already been
                             // deleted, for example after clearHistory, when the list has not yet
                             // refreshed.
