@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.SparseArray;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 import android.widget.ImageButton;
 
@@ -36,7 +37,7 @@ public class TabScores extends BaseFragment implements ViewPager.OnPageChangeLis
     ImageButton delete;
 
     /**
-     * Holds only the fragments created in getItem, keyed by page position. onClickDelete uses it
+     * Holds the fragments the adapter has created or reattached, keyed by page position. onClickDelete uses it
      * to reach the history page.
      */
     SparseArray<Fragment> fragments = new SparseArray<>();
@@ -59,6 +60,13 @@ public class TabScores extends BaseFragment implements ViewPager.OnPageChangeLis
                     }
                     fragments.put(position, fragment);
                 }
+                return fragment;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                fragments.put(position, fragment);
                 return fragment;
             }
 
