@@ -211,6 +211,7 @@ public class UserVerifyCodeActivity extends BaseActivity implements TextWatcher 
 
         // The same "action" extra that chose the code type picks the request. Action 3 also needs
         // social_info and action 4 needs uid; without them no request is sent.
+        boolean sent = true;
         switch (action) {
             case 1:
                 loginModule.register(country, phone, code, password);
@@ -223,17 +224,27 @@ public class UserVerifyCodeActivity extends BaseActivity implements TextWatcher 
             case 3:
                 if (info != null) {
                     loginModule.register(country, phone, code, password, info);
+                } else {
+                    sent = false;
                 }
                 break;
 
             case 4:
                 if (platformId != null) {
                     loginModule.bind(platformId, country, phone, code);
+                } else {
+                    sent = false;
                 }
+                break;
+
+            default:
+                sent = false;
                 break;
         }
 
-        binding.loading.show();
+        if (sent) {
+            binding.loading.show();
+        }
 
         // Hides the keyboard so the loading indicator and any error toast are not covered.
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
