@@ -99,7 +99,7 @@ public class WalletActivity extends BaseActivity implements RequestStatusBase.On
                                         .setPositiveButton(getString(R.string.confirm),
                                                 (dd, w) -> {
                                                 }).show();
-                            } else if (editText.getText().toString().equals(walletData.pwd)) {
+                            } else if (walletData != null && editText.getText().toString().equals(walletData.pwd)) {
                                 Intent intent = new Intent(this, ExportKeyActivity.class);
                                 intent.putExtra("content", walletData.privateKey);
                                 startActivity(intent);
@@ -139,7 +139,7 @@ public class WalletActivity extends BaseActivity implements RequestStatusBase.On
                                         .setPositiveButton(getString(R.string.confirm),
                                                 (dd, w) -> {
                                                 }).show();
-                            } else if (editText.getText().toString().equals(walletData.pwd)) {
+                            } else if (walletData != null && editText.getText().toString().equals(walletData.pwd)) {
                                 Intent intent = new Intent(this, ExportKeyActivity.class);
                                 intent.putExtra("content", walletData.keystore);
                                 startActivity(intent);
@@ -180,7 +180,7 @@ public class WalletActivity extends BaseActivity implements RequestStatusBase.On
                                                 (dd, w) -> {
                                                 })
                                         .show();
-                            } else if (editText.getText().toString().equals(walletData.pwd)) {
+                            } else if (walletData != null && editText.getText().toString().equals(walletData.pwd)) {
                                 Intent intent = new Intent(this, ExportMnemonicActivity.class);
                                 intent.putExtra("content", walletData.mnemonic);
                                 startActivity(intent);

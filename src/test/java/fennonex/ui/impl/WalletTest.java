@@ -182,6 +182,16 @@ public class WalletTest extends AppTest {
     }
 
     @Test
+    public void exportingWhenTheWalletDidNotLoadFindsThePasswordWrong() {
+        registerUser(newPhone(), "secret12");
+        WalletActivity activity = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        waitFor("the failed load", () -> "钱包未激活".equals(ShadowToast.getTextOfLatestToast()));
+        click(activity.findViewById(R.id.export_key));
+        enterWalletPassword("abc12345");
+        assertTrue(dialogText().contains("钱包密码错误"));
+    }
+
+    @Test
     public void exportTheMnemonicAgain() {
         WalletActivity activity = openWallet();
         click(activity.findViewById(R.id.export_mnemonic));
