@@ -3,6 +3,7 @@ package fennonex.ui.impl;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import fennonex.R;
 import fennonex.databinding.ActivityWalletTransactionDetailBinding;
@@ -44,6 +45,8 @@ public class WalletTransactionDetailsActivity extends BaseActivity implements Re
                 RequestWalletDetailInfo.Bean.DatasBean datasBean = ((RequestWalletDetailInfo.Bean)detailRequest.getReturnData()).datas;
                 binding.tvStatus.setVisibility(View.VISIBLE);
                 binding.setData(datasBean);
+            } else {
+                Toast.makeText(this, reason, Toast.LENGTH_SHORT).show();
             }
             binding.loading.hide();
         }
