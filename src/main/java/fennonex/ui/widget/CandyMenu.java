@@ -118,7 +118,8 @@ public class CandyMenu extends RepeatImageView implements View.OnClickListener, 
         if (getVisibility() == VISIBLE) {
             MediaControllerCompat controller = getMediaController();
             // Paused, buffering, stopped, or no controller at all all stop the animation.
-            if (controller != null && controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING) {
+            PlaybackStateCompat state = controller != null ? controller.getPlaybackState() : null;
+            if (state != null && state.getState() == PlaybackStateCompat.STATE_PLAYING) {
                 run();
             } else {
                 stop();
