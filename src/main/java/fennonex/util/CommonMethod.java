@@ -240,11 +240,14 @@ public class CommonMethod {
 			String[] proj = { MediaStore.Images.Media.DATA };
 			Cursor cursor = context.getContentResolver().query(uri, proj, null,
 					null, null);
-			cursor.moveToFirst();
-			path = cursor
-					.getString(cursor
-							.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-			cursor.close();
+			try {
+				cursor.moveToFirst();
+				path = cursor
+						.getString(cursor
+								.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+			} finally {
+				cursor.close();
+			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -264,11 +267,14 @@ public class CommonMethod {
 			String[] proj = { MediaStore.Video.Media.DATA };
 			Cursor cursor = context.getContentResolver().query(uri, proj, null,
 					null, null);
-			cursor.moveToFirst();
-			path = cursor
-					.getString(cursor
-							.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
-			cursor.close();
+			try {
+				cursor.moveToFirst();
+				path = cursor
+						.getString(cursor
+								.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
+			} finally {
+				cursor.close();
+			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
