@@ -73,6 +73,9 @@ public class Country {
 		if (TextUtils.isEmpty(value)) {
 			value = "86";
 		}
+		if (value.equals(getDefaultCountryCode(false))) {
+			return getDefaultCountryName(false);
+		}
 		Iterator<Entry<String, String>> iter = countryCodes.entrySet()
 				.iterator();
 		Entry<String, String> entry;
