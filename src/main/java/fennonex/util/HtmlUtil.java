@@ -6,7 +6,7 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
+import android.content.pm.ApplicationInfo;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
@@ -133,7 +133,8 @@ public class HtmlUtil {
 		}
 
 		if (Build.VERSION.SDK_INT >= 19 ) {
-			WebView.setWebContentsDebuggingEnabled(true);
+			WebView.setWebContentsDebuggingEnabled(
+				(web.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 		}
 
 
@@ -251,7 +252,7 @@ public class HtmlUtil {
                     .setContentTitle(getTitle())
                     .setContentText(desc)
                     .setSmallIcon(android.R.drawable.stat_sys_download)
-                    .setLargeIcon(BitmapFactory.decodeResource(Resources.getSystem(), R.mipmap.ic_launcher))
+                    .setLargeIcon(BitmapFactory.decodeResource(FileDownloadHelper.getAppContext().getResources(), R.mipmap.ic_launcher))
                     .setCategory(Notification.CATEGORY_PROGRESS)
                     .setContentIntent(contentIntent);
         }
