@@ -126,6 +126,10 @@ public class ImageHelper {
         script.setInput(input);
         script.forEach(output);
         output.copyTo(p);
+        script.destroy();
+        input.destroy();
+        output.destroy();
+        rs.destroy();
         return new BitmapDrawable(ctx.getResources(), p);
     }
 
@@ -405,7 +409,7 @@ public class ImageHelper {
         public Builder color(String hexColor) {
             if (hexColor != null && hexColor.length() > 0) {
                 try {
-                    return color(Integer.parseInt(hexColor, 16));
+                    return color((int) Long.parseLong(hexColor, 16));
                 } catch (Exception e) {
                     e.printStackTrace();
                     return this;

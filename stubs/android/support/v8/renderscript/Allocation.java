@@ -35,4 +35,8 @@ public class Allocation {
     public void copyTo(Bitmap bitmap) {
         bitmap.copyPixelsFromBuffer(IntBuffer.wrap(pixels));
     }
+
+    /** The pixels are Java memory, which the collector frees; nothing is held beyond them. */
+    public void destroy() {
+    }
 }

@@ -30,6 +30,11 @@ public class ScriptIntrinsicBlur {
         this.input = input;
     }
 
+    /** Lets go of the input. */
+    public void destroy() {
+        input = null;
+    }
+
     public void forEach(Allocation output) {
         int width = input.type.width;
         int height = input.type.height;
