@@ -180,8 +180,8 @@ public class MaskUtil {
                     backgroundColor,
                     cornerTopLeft,
                     cornerTopRight,
-                    cornerBottomLeft,
                     cornerBottomRight,
+                    cornerBottomLeft,
                     strokeWidth,
                     strokeColor,
                     dashWidth,
@@ -190,8 +190,8 @@ public class MaskUtil {
                     disabledColor,
                     cornerTopLeft,
                     cornerTopRight,
-                    cornerBottomLeft,
                     cornerBottomRight,
+                    cornerBottomLeft,
                     strokeWidth,
                     disabledStrokeColor,
                     dashWidth,
@@ -200,8 +200,8 @@ public class MaskUtil {
                     maskColor,
                     cornerTopLeft,
                     cornerTopRight,
-                    cornerBottomLeft,
                     cornerBottomRight,
+                    cornerBottomLeft,
                     strokeWidth,
                     strokeColor,
                     dashWidth,
@@ -343,8 +343,8 @@ public class MaskUtil {
                     maskRadiusBottomLeft, maskRadiusBottomLeft,
                     maskRadiusBottomRight, maskRadiusBottomRight
             });
-            shape.setStroke(maskStrokeWidth, maskStrokeColor, dashWidth, dashGap);
-            shape.setColor(backgroundColor);
+            shape.setStroke(maskStrokeWidth, maskStrokeColor == null ? 0 : maskStrokeColor.getDefaultColor(), dashWidth, dashGap);
+            shape.setColor(backgroundColor == null ? 0 : backgroundColor.getDefaultColor());
             return shape;
         }
     }
