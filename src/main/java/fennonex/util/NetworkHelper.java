@@ -131,7 +131,7 @@ public class NetworkHelper {
                     if(!inetAddress.isLoopbackAddress()){
                         String ip = inetAddress.getHostAddress().toString();
                         Log.v(TAG, "ip:"+ip);
-                        if(ip.indexOf("::") > 0){
+                        if(ip.indexOf(":") >= 0){
                             continue;
                         }
                         return ip;
