@@ -1,10 +1,13 @@
 package fennonex.util;
 
+import android.app.Notification;
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import java.util.LinkedList;
@@ -17,8 +20,13 @@ public class NotificationColorHelper {
     public static int getNotificationColor(Context context) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         int layoutId;
-        if(builder.getContentView() != null) {
-            layoutId = builder.getContentView().getLayoutId();
+        Notification notification = builder.build();
+        RemoteViews contentView = notification.contentView;
+        if(contentView == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            contentView = Notification.Builder.recoverBuilder(context, notification).createContentView();
+        }
+        if(contentView != null) {
+            layoutId = contentView.getLayoutId();
             ViewGroup viewGroup = (ViewGroup) LayoutInflater.from(context).inflate(layoutId, null, false);
             if(viewGroup.findViewById(android.R.id.title) != null) {
                 return ((TextView) viewGroup.findViewById(android.R.id.title)).getCurrentTextColor();
