@@ -83,6 +83,8 @@ public class PatchUtil implements RequestStatusBase.OnResultListener {
             for(int i=0; i < requestPatch.getCurrentTotalCount(); i++) {
                 RequestPatch.StructBean.ItemBean item = (RequestPatch.StructBean.ItemBean)requestPatch.getItem(i);
                 if(!((ArrayList<String>)(Hawk.get(DataStore.Keys.PatchList.name(), new ArrayList<String>()))).contains(item.id)) {
+                    InputStream is = null;
+                    FileOutputStream fos = null;
                     try {
                         URL url = new URL(item.url);
                         URLConnection urlConnection = url.openConnection();
@@ -90,7 +92,7 @@ public class PatchUtil implements RequestStatusBase.OnResultListener {
                         urlConnection.setReadTimeout(10 * 1000);
                         urlConnection.connect();
 
-                        InputStream is = urlConnection.getInputStream();
+                        is = urlConnection.getInputStream();
 
                         File patchFileDir = StorageUtils.getCacheDirectory(context, "patch");
                         File file = new File(patchFileDir, item.id);
@@ -98,7 +100,7 @@ public class PatchUtil implements RequestStatusBase.OnResultListener {
                             file.delete();
                         }
                         file.createNewFile();
-                        FileOutputStream fos = new FileOutputStream(file);
+                        fos = new FileOutputStream(file);
 
                         byte[] buffer = new byte[1024];
 
@@ -112,6 +114,9 @@ public class PatchUtil implements RequestStatusBase.OnResultListener {
                         paths.put(item.id, file.getAbsolutePath());
                     } catch(Exception ex) {
                         ex.printStackTrace();
+                    } finally {
+                        try { if(is != null) is.close(); } catch(Exception e) { e.printStackTrace(); }
+                        try { if(fos != null) fos.close(); } catch(Exception e) { e.printStackTrace(); }
                     }
                 }
             }
