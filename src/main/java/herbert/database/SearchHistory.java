@@ -38,18 +38,22 @@ public class SearchHistory {
         historyObject.setTime(System.currentTimeMillis());
       }
     });
+
+    realm.close();
   }
 
   public static void clearHistory() {
     Realm realm = Realm.getDefaultInstance();
 
-    // Reuses getHistory's query, so every SearchHistoryObject row is deleted.
-    final RealmResults<SearchHistoryObject> results = getHistory();
+    // Queries every SearchHistoryObject row on this instance, so every row is deleted.
+    final RealmResults<SearchHistoryObject> results = realm.where(SearchHistoryObject.class).findAll();
 
     realm.executeTransaction(new Realm.Transaction() {
       @Override public void execute(Realm realm) {
         results.deleteAllFromRealm();
       }
     });
+
+    realm.close();
   }
 }
