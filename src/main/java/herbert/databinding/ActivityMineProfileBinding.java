@@ -222,7 +222,8 @@ public class ActivityMineProfileBinding extends ViewDataBinding {
             isMale = (userInfoGender == 1);
 
             // read userInfo.province + userInfo.city
-            provinceAndCity = userInfoProvince + userInfoUserCity;
+            provinceAndCity = (userInfoProvince == null ? "" : userInfoProvince)
+                    + (userInfoUserCity == null ? "" : userInfoUserCity);
 
             // 0x10 marks male and 0x8 not male. Only 0x8 is read, to run the female test.
             if ((dirtyFlags & 0x7L) != 0) {
@@ -234,7 +235,7 @@ public class ActivityMineProfileBinding extends ViewDataBinding {
             }
 
             // read userInfo.province + userInfo.city + userInfo.area
-            areaDisplay = provinceAndCity + userInfoArea;
+            areaDisplay = provinceAndCity + (userInfoArea == null ? "" : userInfoArea);
         }
 
         // This runs only for non-male values. A gender of 2 gives the female label, and anything
