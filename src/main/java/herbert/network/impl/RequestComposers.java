@@ -26,6 +26,7 @@ public class RequestComposers extends ListRequestBase<RequestComposers.Bean> {
     @Override
     protected void onResponseSuccess(boolean fromCache, Bean bean) {
         clear();
+        tops.clear();
         mReturnData = bean;
         mCurrentPage++;
 
