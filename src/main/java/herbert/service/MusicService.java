@@ -78,8 +78,8 @@ public class MusicService extends Service
 
     /**
      * Listeners are set before prepareAsync so onPrepared and onError reach this service. If any
-     * step throws, the exception is only printed: player stays assigned and state keeps its
-     * previous value.
+     * step throws, the exception is printed and the player is released, so a later start()
+     * prepares again; state keeps its previous value.
      */
     private void prepare(String url) {
         player = new MediaPlayer();
@@ -92,6 +92,7 @@ public class MusicService extends Service
             state.setState(STATE_PREPARING);
         } catch (Exception e) {
             e.printStackTrace();
+            release();
         }
     }
 
@@ -152,7 +153,6 @@ public class MusicService extends Service
             mp.start();
             state.setState(STATE_PLAYING);
         } else if (state.pendingState == STATE_PAUSED) {
-            mp.pause();
             state.setState(STATE_PAUSED);
         } else if (state.pendingState == STATE_STOPPED) {
             mp.stop();
