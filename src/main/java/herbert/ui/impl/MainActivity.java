@@ -290,6 +290,7 @@ public class MainActivity extends BaseActivity {
   @OnNeverAskAgain({Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})
   void onUpdatePermissionNeverAskAgain() {
     Toast.makeText(this, "获取电话权限失败，不再问了", Toast.LENGTH_SHORT).show();
+    UpdateManager.checkUpdate(MainActivity.this, true);
   }
 
   @Override public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
