@@ -50,7 +50,16 @@ public class SearchActivity extends BaseActivity implements TextWatcher{
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         // This is added without a back-stack entry, so it stays as the layer every pop returns to.
-        getSupportFragmentManager().beginTransaction().replace(R.id.container,new SearchRecommendFragment(),"recommend").commitAllowingStateLoss();
+        if(savedInstanceState==null){
+            getSupportFragmentManager().beginTransaction().replace(R.id.container,new SearchRecommendFragment(),"recommend").commitAllowingStateLoss();
+        }else{
+            if(getSupportFragmentManager().findFragmentByTag("hint") instanceof SearchHintFragment){
+                hintFragment = (SearchHintFragment) getSupportFragmentManager().findFragmentByTag("hint");
+            }
+            if(getSupportFragmentManager().findFragmentByTag("result") instanceof SearchResultFragment){
+                resultFragment = (SearchResultFragment) getSupportFragmentManager().findFragmentByTag("result");
+            }
+        }
         binding.actionbarTitle.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -83,9 +92,10 @@ public class SearchActivity extends BaseActivity implements TextWatcher{
         if(key.length()>0){
             if(!hintFragment.isAdded()){
                 getSupportFragmentManager().beginTransaction().replace(R.id.container,hintFragment,"hint").addToBackStack(null).commitAllowingStateLoss();
+                getSupportFragmentManager().executePendingTransactions();
             }
-            // Called even when the hint fragment was only just committed. It takes effect only
-            // once that fragment has created its request.
+            // Called even when the hint fragment was only just committed; the pending transactions
+            // are run first so that fragment has created its request.
             hintFragment.setParam(key);
         }else{
             // Clearing the text pops the hint and returns to the recommend list.
