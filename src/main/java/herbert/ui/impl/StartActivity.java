@@ -20,6 +20,8 @@ public class StartActivity extends BaseActivity {
 
     ActivityStartBinding binding;
 
+    private final Handler handler = new Handler();
+
     @Override
     protected void createView() {
         binding = DataBindingUtil.setContentView(this, getLayoutId());
@@ -37,7 +39,7 @@ public class StartActivity extends BaseActivity {
         ImageHelper.with(this).load(R.drawable.bg_start).into(binding.bg);
         // After a fixed 2000 ms delay, this routes to the login screen when no user info is
         // stored, and otherwise to the main screen.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (DataStore.getUserInfo().getUserInfo() == null) {
@@ -51,5 +53,11 @@ public class StartActivity extends BaseActivity {
                 StartActivity.this.supportFinishAfterTransition();
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
