@@ -84,10 +84,12 @@ public class TabScoreFavor extends BaseListFragment
                             // Parts are joined with "·" and an empty part is skipped along with
                             // its separator. For example, "A", "B", "C" gives "A·B·C", and "",
                             // "B", "" gives "B".
-                            String description = TextUtils.isEmpty(item.pu_key) ? "" : item.pu_key + "·";
-                            description += item.parent_abbreviation;
+                            String description = TextUtils.isEmpty(item.pu_key) ? "" : item.pu_key;
+                            if (!TextUtils.isEmpty(item.parent_abbreviation))
+                                description += (description.isEmpty() ? "" : "·") + item.parent_abbreviation;
 
-                            description += TextUtils.isEmpty(item.abbreviation) ? "" : "·" + item.abbreviation;
+                            if (!TextUtils.isEmpty(item.abbreviation))
+                                description += (description.isEmpty() ? "" : "·") + item.abbreviation;
                             favorHolder.binding.description.setText(description);
                         }
                     }
