@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.SparseArray;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 import android.widget.ImageButton;
 
@@ -52,8 +53,8 @@ public class TabScores extends BaseFragment implements ViewPager.OnPageChangeLis
         // The page is taken from the check state, which onPageSelected and the click handlers keep
         // in step with the pager.
         int position = favor.isChecked() ? 0 : 1;
-        // After state restore, the pager can reattach existing fragments without calling getItem.
-        // The cache may then lack this entry, so it can be null.
+        // The cache is filled in instantiateItem, so it also holds fragments the pager reattaches
+        // after state restore without calling getItem. It can be null before the page is created.
         Fragment fragment = fragments.get(position);
         if (position == 1 && fragment != null && fragment instanceof DeleteObserver)
         {
@@ -99,6 +100,14 @@ public class TabScores extends BaseFragment implements ViewPager.OnPageChangeLis
             public int getCount()
             {
                 return 2;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position)
+            {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                fragments.put(position, fragment);
+                return fragment;
             }
         });
         viewPager.addOnPageChangeListener(this);
