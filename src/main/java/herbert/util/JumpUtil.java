@@ -52,7 +52,7 @@ public class JumpUtil
                 if(("http".compareToIgnoreCase(uri.getScheme()) == 0) ||
                         "https".compareToIgnoreCase(uri.getScheme()) == 0)
                 {
-                    value = Destination.Html;
+                    value = Destination.HttpAddress;
                 }
                 else
                 {
