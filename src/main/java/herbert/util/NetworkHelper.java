@@ -136,7 +136,7 @@ public class NetworkHelper {
                         ipStrString = inetAddress.getHostAddress().toString();
                         Log.v(logTag, "ip:" + ipStrString);
                         // skip IPv6 addresses
-                        if(ipStrString.indexOf("::")<=0){
+                        if(ipStrString.indexOf(':')<0){
                             return ipStrString;
                         }
                     }
