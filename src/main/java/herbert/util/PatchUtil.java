@@ -9,8 +9,10 @@ import com.orhanobut.hawk.Hawk;
 import herbert.network.base.RequestStatusBase;
 import herbert.network.impl.RequestPatch;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
@@ -53,6 +55,14 @@ public class PatchUtil implements RequestStatusBase.OnResultListener {
         requestPatch.addOnResultListener(this);
     }
 
+    private static void closeQuietly(Closeable c){
+        if(c==null)return;
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
+    }
+
     private boolean shouldRequest(){
         return !requestPatch.isNew()||patchTask==null||patchTask.getStatus()== AsyncTask.Status.FINISHED||patchTask.isCancelled();
     }
@@ -76,18 +86,21 @@ public class PatchUtil implements RequestStatusBase.OnResultListener {
             for(int i=0;i<requestPatch.getCurrentTotalCount();i++){
                 RequestPatch.StructBean.ItemBean struct= (RequestPatch.StructBean.ItemBean) requestPatch.getItem(i);
                 if(((ArrayList)Hawk.get(DataStore.Keys.PatchList.name(), new ArrayList<String>())).contains(struct.id))continue;
+                InputStream in = null;
+                FileOutputStream fout = null;
+                File target = null;
                 try {
                     URL url = new URL(struct.url);
                     URLConnection conn = url.openConnection();
                     conn.setConnectTimeout(10000);
                     conn.setReadTimeout(10000);
                     conn.connect();
-                    InputStream in = conn.getInputStream();
+                    in = conn.getInputStream();
                     File files = StorageUtils.getCacheDirectory(context, "patch");
-                    File target=new File(files,struct.id);
+                    target=new File(files,struct.id);
                     if(target.exists())target.delete();
                     target.createNewFile();
-                    FileOutputStream fout=new FileOutputStream(target);
+                    fout=new FileOutputStream(target);
                     byte[] bs=new byte[1024];
                     int len;
                     while((len=in.read(bs))>0){
@@ -99,6 +112,9 @@ public class PatchUtil implements RequestStatusBase.OnResultListener {
                     paths.put(struct.id,target.getAbsolutePath());
                 } catch (Exception e) {
                    e.printStackTrace();
+                   closeQuietly(in);
+                   closeQuietly(fout);
+                   if(target!=null)target.delete();
                 }
             }
             return paths;
