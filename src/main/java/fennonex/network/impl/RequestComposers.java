@@ -13,6 +13,7 @@ public class RequestComposers extends ListRequestBase<RequestComposers.Bean> {
     @Override
     protected void onResponseSuccess(boolean isFromCache, Bean mReturnData) {
         clear();
+        tops.clear();
         this.mReturnData = mReturnData;
         mCurrentPage++;
         for (Bean.ItemBean c : mReturnData.list) {
