@@ -51,9 +51,9 @@ public class MineProfileSignatureActivity extends BaseActivity implements TextWa
     if (structResult == RequestStatusBase.StructResult.Success) {
       Toast.makeText(this, R.string.mine_profile_save_success, Toast.LENGTH_SHORT).show();
 
-      // The cached profile takes the field's current text rather than a copy of what was sent.
+      // The cached profile takes the signature that was sent with the request.
       UserInfoBean userInfo = DataStore.getUserInfo().getUserInfo();
-      userInfo.personal_profile = binding.content.getText().toString();
+      userInfo.personal_profile = pendingSignature;
       DataStore.getUserInfo().setUserInfo(userInfo);
 
       this.supportFinishAfterTransition();
@@ -75,7 +75,8 @@ public class MineProfileSignatureActivity extends BaseActivity implements TextWa
     if (item.getGroupId() == 1) {
       if (item.getItemId() == 1) {
         userModifyRequest.setUid(DataStore.getUserInfo().getUserInfo().uid);
-        userModifyRequest.setSignature(binding.content.getText().toString());
+        pendingSignature = binding.content.getText().toString();
+        userModifyRequest.setSignature(pendingSignature);
         userModifyRequest.request();
         binding.loading.show();
         return true;
@@ -101,6 +102,7 @@ public class MineProfileSignatureActivity extends BaseActivity implements TextWa
     ActivityMineProfileSignatureBinding binding;
 
     RequestUserModify userModifyRequest;
+    String pendingSignature;
 
   public MineProfileSignatureActivity() {
     super();
