@@ -423,7 +423,7 @@ public class CommonMethod {
 			if (color.charAt(0) == '#') {
 				color = color.substring(1);
 			}
-			return Integer.parseInt(color, 16) | 0xFF000000;
+			return (int) Long.parseLong(color, 16) | 0xFF000000;
 		} catch (Exception e) {
 			e.printStackTrace();
 			return 0;
