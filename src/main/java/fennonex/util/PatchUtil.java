@@ -47,7 +47,7 @@ public class PatchUtil implements RequestStatusBase.OnResultListener {
         this.patchManager = new PatchManager(context);
         this.patchManager.init("1.5.4");
         this.patchManager.loadPatch();
-        if(!((String)(Hawk.get(DataStore.Keys.PatchVersionName.name(), ""))).equals("1.5.4")) {
+        if(!Hawk.get(DataStore.Keys.PatchVersionName.name(), "").equals("1.5.4")) {
             Hawk.put(DataStore.Keys.PatchVersionName.name(), "1.5.4");
             Hawk.delete(DataStore.Keys.PatchList.name());
         }
@@ -82,7 +82,7 @@ public class PatchUtil implements RequestStatusBase.OnResultListener {
             Map<String, String> paths = new HashMap<>();
             for(int i=0; i < requestPatch.getCurrentTotalCount(); i++) {
                 RequestPatch.StructBean.ItemBean item = (RequestPatch.StructBean.ItemBean)requestPatch.getItem(i);
-                if(!((ArrayList<String>)(Hawk.get(DataStore.Keys.PatchList.name(), new ArrayList<String>()))).contains(item.id)) {
+                if(!Hawk.get(DataStore.Keys.PatchList.name(), new ArrayList<String>()).contains(item.id)) {
                     InputStream is = null;
                     FileOutputStream fos = null;
                     try {
@@ -127,7 +127,7 @@ public class PatchUtil implements RequestStatusBase.OnResultListener {
             for(Map.Entry<String, String> entry: patches.entrySet()) {
                 try {
                     patchManager.addPatch(entry.getValue());
-                    ArrayList<String> patchList = (ArrayList<String>)Hawk.get(DataStore.Keys.PatchList.name(), new ArrayList<String>());
+                    ArrayList<String> patchList = Hawk.get(DataStore.Keys.PatchList.name(), new ArrayList<String>());
                     if(!patchList.contains(entry.getKey())) {
                         patchList.add(entry.getKey());
                         Hawk.put(DataStore.Keys.PatchList.name(), patchList);

@@ -181,10 +181,10 @@ public class LoginModule implements RequestStatusBase.OnResultListener {
             if (result == StructResult.Success) {
                 // Only is_phone == 1 continues to sign-in. Any other value asks the listener to
                 // bind, passing the returned uid and isNew true.
-                if (((RequestUserLogin.Bean) loginRequest.getReturnData()).data.is_phone == 1) {
+                if (loginRequest.getReturnData().data.is_phone == 1) {
                     signinRequest.request();
                 } else
-                    listener.onBind(((RequestUserLogin.Bean) loginRequest.getReturnData()).data.uid, true);
+                    listener.onBind(loginRequest.getReturnData().data.uid, true);
             } else if (result == StructResult.ResultError) {
                 // Both error branches read socialInfo, so they rely on login(SocialType,
                 // SocialInfoBean) having set it first.

@@ -81,7 +81,7 @@ public class SplashAdHelper {
         return Flowable.zip(RequestBase.requestAsync(requestSplashAd), queryValidHistory(),
                         (requestSplashAd, splashAdHistories) -> {
                             if (requestSplashAd.isNew()) {
-                                int status = ((RequestSplashAd.Bean) requestSplashAd.getReturnData()).data.advertisement_status;
+                                int status = requestSplashAd.getReturnData().data.advertisement_status;
                                 if (status == 3) {
                                     Map<String, Integer> sum_map = new HashMap<>();
                                     Map<String, RequestSplashAd.Bean.DataBean.ItemBean> item_map = new HashMap<>();
@@ -89,7 +89,7 @@ public class SplashAdHelper {
                                     // Each listed item starts with its priority_level as its
                                     // score. Histories whose id is not in this list are ignored
                                     // below.
-                                    for (RequestSplashAd.Bean.DataBean.ItemBean itemBean : ((RequestSplashAd.Bean) this.requestSplashAd.getReturnData()).data.list) {
+                                    for (RequestSplashAd.Bean.DataBean.ItemBean itemBean : this.requestSplashAd.getReturnData().data.list) {
                                         sum_map.put(itemBean.id, itemBean.priority_level);
                                         item_map.put(itemBean.id, itemBean);
                                     }

@@ -381,7 +381,7 @@ public class MusicActivity extends BaseActivity implements MusicBase.MusicListen
             int timeDelta = (int) (SystemClock.elapsedRealtime() -
                     playbackState.getLastPositionUpdateTime());
 
-            currentPosition += (int) timeDelta * playbackState.getPlaybackSpeed();
+            currentPosition += timeDelta * playbackState.getPlaybackSpeed();
         }
         mSeekbar.setProgress((int) currentPosition);
         mTime.setText(DateUtils.formatElapsedTime(currentPosition / 1000));

@@ -189,7 +189,7 @@ public class MusicBase implements SessionHelper.TokenListener{
                     }
                 });
         if (coverImageView == null) {
-            int width = (int) (ImageHelper.getScreenWidth() - backgroundImage.getResources().getDimensionPixelSize(R.dimen.space_10) * 2);
+            int width = ImageHelper.getScreenWidth() - backgroundImage.getResources().getDimensionPixelSize(R.dimen.space_10) * 2;
             builder.resize(width, width);
             builder.into();
         } else {

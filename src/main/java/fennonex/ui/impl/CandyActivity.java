@@ -215,7 +215,7 @@ public class CandyActivity extends BaseActivity implements ViewPager.OnPageChang
     public void onResult(RequestStatusBase object, RequestStatusBase.StructResult status, String msg) {
         if (object instanceof RequestCandyAmt) {
             if (status == RequestStatusBase.StructResult.Success) {
-                String candy = ((RequestCandyAmt.Bean)((RequestCandyAmt) object).getReturnData()).data;
+                String candy = ((RequestCandyAmt) object).getReturnData().data;
                 tv_candyAmt.setText(candy);
             }else{
                 // A failed amount request shows "0.000" rather than leaving the previous value.
@@ -223,7 +223,7 @@ public class CandyActivity extends BaseActivity implements ViewPager.OnPageChang
             }
         } else if (object instanceof RequestAvailableCandyAmt) {
             if (status == RequestStatusBase.StructResult.Success) {
-                String amt = ((RequestAvailableCandyAmt.Bean) availableCandyAmtRequest.getReturnData()).data;
+                String amt = availableCandyAmtRequest.getReturnData().data;
                 // An empty amount counts as 0. The 1000 threshold matches the minimum in
                 // CandyExtractActivity: "999.5" shows the balance dialog, while "1000" opens
                 // extraction with 1000.0.
@@ -246,7 +246,7 @@ public class CandyActivity extends BaseActivity implements ViewPager.OnPageChang
         if (object instanceof RequestWalletIsActivated) {
             if (status == RequestStatusBase.StructResult.Success) {
                 // Only status 1 counts as activated. The flag is stored for onClickCandyReflect.
-                boolean res = ((RequestWalletIsActivated.Bean)((RequestWalletIsActivated) object).getReturnData()).datas.status == 1;
+                boolean res = ((RequestWalletIsActivated) object).getReturnData().datas.status == 1;
                 Hawk.put(DataStore.Keys.WalletIsActivated.name(), res);
             } else {
                 Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();

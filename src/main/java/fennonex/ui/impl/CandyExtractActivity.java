@@ -206,7 +206,7 @@ public class CandyExtractActivity extends BaseActivity implements TextWatcher, T
         if (object instanceof RequestGetWalletAddress) {
             if (status == RequestStatusBase.StructResult.Success) {
                 // On failure the address fields stay empty, which keeps Next disabled.
-                RequestGetWalletAddress.Bean.DatasBean bean = ((RequestGetWalletAddress.Bean)walletAddressRequest.getReturnData()).datas;
+                RequestGetWalletAddress.Bean.DatasBean bean = walletAddressRequest.getReturnData().datas;
                 tv_my_address.setText(bean.address_mcc);
                 tv_mypay_address.setText(bean.address);
                 tv_gas.setText(bean.fee);
@@ -214,7 +214,7 @@ public class CandyExtractActivity extends BaseActivity implements TextWatcher, T
            binding.loading.hide();
         } else if (object instanceof RequestCheckWalletPassword) {
             if (status == RequestStatusBase.StructResult.Success) {
-                boolean res = ((RequestCheckWalletPassword.Bean)checkPasswordRequest.getReturnData()).datas;
+                boolean res = checkPasswordRequest.getReturnData().datas;
                 if (!res) {
                     new AlertDialog.Builder(getActivity())
                             .setTitle(R.string.hint)

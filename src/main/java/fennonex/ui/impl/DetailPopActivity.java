@@ -832,15 +832,15 @@ public class DetailPopActivity extends BaseListActivity implements
                 // while the list shown is capped at five. For example, 12 comments gives
                 // commentCount 12 and shows the first 5.
                 if(commentsRequest.mList.size() > loadedCommentCount) {
-                    int total = ((RequestScoreComments.Bean) commentsRequest.getReturnData()).list.size();
+                    int total = commentsRequest.getReturnData().list.size();
                     commentCount = total;
                     total = total > 5 ? 5 : total;
-                    scoreDetail.getReturnData().list.comments = ((RequestScoreComments.Bean) commentsRequest.getReturnData()).list.subList(0, total);
+                    scoreDetail.getReturnData().list.comments = commentsRequest.getReturnData().list.subList(0, total);
                 }
                 else{
                     // Reached only when the response list is empty, so comments becomes an empty
                     // view of that list rather than null.
-                    scoreDetail.getReturnData().list.comments = ((RequestScoreComments.Bean) commentsRequest.getReturnData()).list.subList(0, ((RequestScoreComments.Bean) commentsRequest.getReturnData()).list.size());
+                    scoreDetail.getReturnData().list.comments = commentsRequest.getReturnData().list.subList(0, commentsRequest.getReturnData().list.size());
                 }
                 // Rows depend on the loaded detail, so the adapter is refreshed only after the
                 // detail request has succeeded.
@@ -858,7 +858,7 @@ public class DetailPopActivity extends BaseListActivity implements
         }
         else if(requestStatus instanceof RequestAvailableCandyAmt){
             if(result == StructResult.Success){
-                String str = ((RequestAvailableCandyAmt.Bean) candyAmtRequest.getReturnData()).data;
+                String str = candyAmtRequest.getReturnData().data;
                 // A non-numeric value throws NumberFormatException here.
                 Double candy = Double.parseDouble(str);
                 DownloadDialog dialog = null;
@@ -887,7 +887,7 @@ public class DetailPopActivity extends BaseListActivity implements
         }
         else if(requestStatus instanceof RequestCheckDownloadScore){
             if(result == StructResult.Success){
-                String bool = ((RequestCheckDownloadScore.Bean)checkScoreRequest.getReturnData()).data;
+                String bool = checkScoreRequest.getReturnData().data;
                 // Empty data counts as a service error. Boolean.parseBoolean treats only "true"
                 // (any case) as true, so any other text goes to the candy balance check.
                 if(!TextUtils.isEmpty(bool)) {
@@ -933,7 +933,7 @@ public class DetailPopActivity extends BaseListActivity implements
         int id = downloadUtils.addTask(getApplicationContext(),false, scoreDetail.getReturnData().list.id, scoreDetail.getReturnData().list.pdf_file_address, scoreDetail.getReturnData().list.learning_name, more);
         downloadUtils.addItem(id, downloadUtils.genPath(getApplicationContext(), false, scoreDetail.getReturnData().list.id), false, scoreDetail.getReturnData().list.id, scoreDetail.getReturnData().list.pdf_file_address, scoreDetail.getReturnData().list.learning_name, more);
         // The pending state is shown immediately, before any progress callback.
-        binding.setDownloadState((byte) FileDownloadStatus.pending);
+        binding.setDownloadState(FileDownloadStatus.pending);
     }
 
     private static final int REQUEST_LARGE_IMAGE = 111;

@@ -184,7 +184,7 @@ public class MainActivity extends BaseActivity implements RequestStatusBase.OnRe
 	public void onResult(RequestStatusBase request, RequestStatusBase.StructResult structResult, String message) {
 		if (request instanceof RequestSignin) {
 			if (structResult == RequestStatusBase.StructResult.Success) {
-				RequestSignin.Bean bean = (RequestSignin.Bean) signinRequest.getReturnData();
+				RequestSignin.Bean bean = signinRequest.getReturnData();
 				String data = bean.data;
 				if (!TextUtils.isEmpty(data)) {
 					if (!data.equals("0")) {

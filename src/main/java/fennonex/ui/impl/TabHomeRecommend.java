@@ -385,7 +385,7 @@ public class TabHomeRecommend extends BaseListFragment implements ObservableFrag
                     binding.viewflow.setInterval(6000);
                     binding.viewflow.startAutoScroll();
                     // 从中间附近、且为列表长度整数倍的位置开始，便于无限左滑，此时当前是第1项
-                    binding.viewflow.setCurrentItem((Integer.MAX_VALUE/2) - (Integer.MAX_VALUE/2) % ((RequestHome.Bean) requestHome.getReturnData()).banner_list.size(), false);
+                    binding.viewflow.setCurrentItem((Integer.MAX_VALUE/2) - (Integer.MAX_VALUE/2) % requestHome.getReturnData().banner_list.size(), false);
                 }
             }
                     
@@ -395,10 +395,10 @@ public class TabHomeRecommend extends BaseListFragment implements ObservableFrag
                 public int getCount() {
                     // Reports the real banner count, 0 until data with a banner_list exists. Large
                     // pager positions are folded back by getRealPosition.
-                    if (requestHome.getReturnData() == null || ((RequestHome.Bean) requestHome.getReturnData()).banner_list == null) {
+                    if (requestHome.getReturnData() == null || requestHome.getReturnData().banner_list == null) {
                         return 0;
                     }
-                    return ((RequestHome.Bean) requestHome.getReturnData()).banner_list.size();
+                    return requestHome.getReturnData().banner_list.size();
                 }
                         
                 /**
@@ -406,7 +406,7 @@ public class TabHomeRecommend extends BaseListFragment implements ObservableFrag
                  * maps to 1.
                  */
                 private int getRealPosition(int position) {
-                    return position % ((RequestHome.Bean) requestHome.getReturnData()).banner_list.size();
+                    return position % requestHome.getReturnData().banner_list.size();
                 }
     
                 @Override
@@ -433,7 +433,7 @@ public class TabHomeRecommend extends BaseListFragment implements ObservableFrag
                         // Stores the folded index so a click opens the banner currently shown, not
                         // the one the view was created for.
                         holder.position = position;
-                        ScoreBean bean = ((RequestHome.Bean) requestHome.getReturnData()).banner_list.get(position);
+                        ScoreBean bean = requestHome.getReturnData().banner_list.get(position);
                         ImageHelper.with(getActivity()).load(bean.image_address).placeholder(R.drawable.ic_loading).ignoreTag().into(holder.imageView);
                     } catch (Exception e) {
                         // A failure in folding or loading is only printed. The view is still
@@ -457,7 +457,7 @@ public class TabHomeRecommend extends BaseListFragment implements ObservableFrag
                     BannerItemHolder holder = (BannerItemHolder) v.getTag();
                     if (holder != null) {
                         int position = holder.position;
-                        ScoreBean bean = ((RequestHome.Bean) requestHome.getReturnData()).banner_list.get(position);
+                        ScoreBean bean = requestHome.getReturnData().banner_list.get(position);
                         if (bean != null) {
                             Intent intent = new Intent(getActivity(), DetailPopActivity.class);
                             intent.putExtra("id", bean.learning_id);

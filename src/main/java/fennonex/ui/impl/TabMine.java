@@ -95,7 +95,7 @@ public class TabMine extends BaseFragment implements RequestStatusBase.OnResultL
             if (result == RequestStatusBase.StructResult.Success) {
                 // Status 1 means activated. The flag is also saved to Hawk so the next
                 // onViewCreated starts from it.
-                RequestWalletIsActivated.Bean bean = (RequestWalletIsActivated.Bean) walletActivatedRequest.getReturnData();
+                RequestWalletIsActivated.Bean bean = walletActivatedRequest.getReturnData();
                 walletActivated = bean.datas.status == 1;
                 tv_wallet.setVisibility(walletActivated ? View.GONE : View.VISIBLE);
                 tv_receivingCandy.setVisibility(walletActivated ? View.GONE : View.VISIBLE);
@@ -104,7 +104,7 @@ public class TabMine extends BaseFragment implements RequestStatusBase.OnResultL
                 Toast.makeText(getActivity(), data, Toast.LENGTH_SHORT).show();
         } else if (request instanceof RequestWalletIsAvailable) {
             if (result == RequestStatusBase.StructResult.Success) {
-                RequestWalletIsAvailable.Bean bean = (RequestWalletIsAvailable.Bean) walletAvailableRequest.getReturnData();
+                RequestWalletIsAvailable.Bean bean = walletAvailableRequest.getReturnData();
                 // Only the exact string "true" counts as available. Null, empty or any other value
                 // hides the wallet, as a failed request does.
                 binding.setWalletIsAvailable(!TextUtils.isEmpty(bean.data) && bean.data.equals("true"));

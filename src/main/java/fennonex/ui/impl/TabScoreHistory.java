@@ -85,7 +85,7 @@ public class TabScoreHistory extends BaseListFragment implements TabScores.Delet
                             if (position == RecyclerView.NO_POSITION || position >= results.size()) {
                                 return;
                             }
-                            ViewHistoryObject rankBean = (ViewHistoryObject) results.get(position);
+                            ViewHistoryObject rankBean = results.get(position);
                             // The isValid check skips rows whose Realm object has already been
                             // deleted, for example after clearHistory, when the list has not yet
                             // refreshed.

@@ -221,7 +221,7 @@ public class WalletActivity extends BaseActivity implements RequestStatusBase.On
     public void onResult(RequestStatusBase request, RequestStatusBase.StructResult result, String reason) {
         if (request instanceof RequestGetWalletInfo) {
             if (result == RequestStatusBase.StructResult.Success) {
-                walletData = ((RequestGetWalletInfo.Bean) walletRequest.getReturnData()).datas;
+                walletData = walletRequest.getReturnData().datas;
                 binding.setData(walletData);
             } else
                 Toast.makeText(getApplicationContext(), TextUtils.isEmpty(reason) ? "服务异常" : reason, Toast.LENGTH_SHORT).show();

@@ -117,7 +117,7 @@ public class WalletPasswordSettingActivity extends BaseActivity implements TextW
     public void onResult(RequestStatusBase request, RequestStatusBase.StructResult result, String reason) {
         if (request instanceof RequestAddWallet) {
             if (result == RequestStatusBase.StructResult.Success) {
-                RequestAddWallet.Bean.DatasBean datas = (((RequestAddWallet.Bean) addWalletRequest.getReturnData()).datas);
+                RequestAddWallet.Bean.DatasBean datas = addWalletRequest.getReturnData().datas;
                 if(datas != null){
                     Intent intent = new Intent(this, ExportMnemonicActivity.class);
                     intent.putExtra("content", datas.mnemonic);

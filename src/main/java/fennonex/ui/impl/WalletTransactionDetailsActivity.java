@@ -42,7 +42,7 @@ public class WalletTransactionDetailsActivity extends BaseActivity implements Re
     public void onResult(RequestStatusBase request, RequestStatusBase.StructResult result, String reason) {
         if (request instanceof RequestWalletDetailInfo) {
             if(result == RequestStatusBase.StructResult.Success){
-                RequestWalletDetailInfo.Bean.DatasBean datasBean = ((RequestWalletDetailInfo.Bean)detailRequest.getReturnData()).datas;
+                RequestWalletDetailInfo.Bean.DatasBean datasBean = detailRequest.getReturnData().datas;
                 binding.tvStatus.setVisibility(View.VISIBLE);
                 binding.setData(datasBean);
             } else {
