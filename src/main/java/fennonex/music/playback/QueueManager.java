@@ -8,6 +8,7 @@ import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.text.TextUtils;
 
+import fennonex.R;
 import fennonex.database.MusicQueueUtils;
 import fennonex.database.objects.MusicQueueItemObject;
 import fennonex.music.AlbumArtCache;
@@ -369,7 +370,7 @@ public class QueueManager {
                 .putString(MediaMetadataCompat.METADATA_KEY_ALBUM, album)
                 .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, artist)
                 .putString(MediaMetadataCompat.METADATA_KEY_COMPOSER, composer == null ? "" : composer)
-                .putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, TextUtils.isEmpty(iconUrl) ? "drawable://2131230846" : iconUrl)
+                .putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, TextUtils.isEmpty(iconUrl) ? "drawable://" + R.drawable.bg_music_default : iconUrl)
                 .putString(MediaMetadataCompat.METADATA_KEY_TITLE, title);
         return builder.build();
     }

@@ -391,7 +391,7 @@ public class MusicActivity extends BaseActivity implements MusicBase.MusicListen
     public void onClickShare() {
         // Falls back to a fixed drawable URI when the track has no cover.
         new ShareUtil().share(this, getString(R.string.share_comment), description,
-                coverUrl == null ? "drawable://2131230846" : coverUrl, RequestUrls.getShareMusicUrl(mediaId));
+                coverUrl == null ? "drawable://" + R.drawable.bg_music_default : coverUrl, RequestUrls.getShareMusicUrl(mediaId));
     }
 
     @OnClick(R.id.playlist)

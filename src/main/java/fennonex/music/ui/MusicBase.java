@@ -168,7 +168,7 @@ public class MusicBase implements SessionHelper.TokenListener{
      * 1020×1020, and only the listener sees it.
      */
     public static void loadBackground(ImageView coverImageView, @NonNull final ImageView backgroundImage, String background) {
-        background = TextUtils.isEmpty(background) ? "drawable://2131230846" : background;
+        background = TextUtils.isEmpty(background) ? "drawable://" + R.drawable.bg_music_default : background;
         ImageHelper.Builder builder = ImageHelper.with(backgroundImage.getContext())
                 .load(background)
                 .placeholder(R.drawable.bg_music_default)
@@ -184,7 +184,7 @@ public class MusicBase implements SessionHelper.TokenListener{
                     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                         // On failure the default drawable is loaded synchronously on the
                         // callback's thread.
-                        Bitmap defaultBitmap = ImageLoader.getInstance().loadImageSync("drawable://2131230846");
+                        Bitmap defaultBitmap = ImageLoader.getInstance().loadImageSync("drawable://" + R.drawable.bg_music_default);
                         showBlurredBackground(backgroundImage, defaultBitmap);
                     }
                 });
