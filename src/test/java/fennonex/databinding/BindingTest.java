@@ -27,8 +27,8 @@ public class BindingTest extends AppTest {
 
     @Test
     public void everyMappedLayoutInflatesToAFullBinding() throws Exception {
-        Class<?> mapperClass = Class.forName("android.databinding.c");
-        Method toLayout = mapperClass.getMethod("a", String.class);
+        Class<?> mapperClass = Class.forName("android.databinding.DataBinderMapper");
+        Method toLayout = mapperClass.getMethod("getLayoutId", String.class);
         Object mapper = mapperClass.getDeclaredConstructor().newInstance();
         Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
         LayoutInflater inflater = LayoutInflater.from(context);
