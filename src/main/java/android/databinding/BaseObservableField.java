@@ -1,28 +1,28 @@
 package android.databinding;
 
-abstract class b extends BaseObservable {
+abstract class BaseObservableField extends BaseObservable {
 
-    public b() {
+    public BaseObservableField() {
     }
 
     /**
      * With no observables there is nothing to listen to and no callback is created.
      */
-    public b(Observable... args) {
+    public BaseObservableField(Observable... args) {
         if (args == null || args.length == 0) {
             return;
         }
 
         // One shared callback serves every source, so a change in any source refreshes all
         // properties.
-        a callback = new a();
+        DependencyCallback callback = new DependencyCallback();
 
         for (int i = 0; i < args.length; i++) {
             args[i].addOnPropertyChangedCallback(callback);
         }
     }
 
-    class a extends Observable.OnPropertyChangedCallback {
+    class DependencyCallback extends Observable.OnPropertyChangedCallback {
 
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
