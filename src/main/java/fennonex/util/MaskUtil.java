@@ -255,8 +255,8 @@ public class MaskUtil {
         int maskRadius = typed.getDimensionPixelSize(1, 0);
         int maskRadiusTopLeft = typed.getDimensionPixelSize(4, maskRadius);
         int maskRadiusTopRight = typed.getDimensionPixelSize(5, maskRadius);
-        int maskRadiusBottomLeft = typed.getDimensionPixelSize(3, maskRadius);
-        int maskRadiusBottomRight = typed.getDimensionPixelSize(2, maskRadius);
+        int maskRadiusBottomRight = typed.getDimensionPixelSize(3, maskRadius);
+        int maskRadiusBottomLeft = typed.getDimensionPixelSize(2, maskRadius);
         int maskStrokeWidth = typed.getDimensionPixelSize(12, 0);
         ColorStateList maskStrokeColor = typed.getColorStateList(9);
         {
@@ -275,13 +275,13 @@ public class MaskUtil {
         typed.recycle();
 
         Drawable shapeBackground = createBackground(
-                backgroundColor, maskRadiusTopLeft, maskRadiusTopRight, maskRadiusBottomLeft,
-                maskRadiusBottomRight, maskStrokeWidth, maskStrokeColor, maskDashWidth, maskDashGap);
+                backgroundColor, maskRadiusTopLeft, maskRadiusTopRight, maskRadiusBottomRight,
+                maskRadiusBottomLeft, maskStrokeWidth, maskStrokeColor, maskDashWidth, maskDashGap);
         Drawable shapeDisabled = createBackground(
-                disabledColor, maskRadiusTopLeft, maskRadiusTopRight, maskRadiusBottomLeft,
-                maskRadiusBottomRight, maskStrokeWidth, maskDisabledStrokeColor, maskDashWidth, maskDashGap);
+                disabledColor, maskRadiusTopLeft, maskRadiusTopRight, maskRadiusBottomRight,
+                maskRadiusBottomLeft, maskStrokeWidth, maskDisabledStrokeColor, maskDashWidth, maskDashGap);
         Drawable mask = createBackground(
-                maskColor, maskRadiusTopLeft, maskRadiusTopRight, maskRadiusBottomLeft, maskRadiusBottomRight,
+                maskColor, maskRadiusTopLeft, maskRadiusTopRight, maskRadiusBottomRight, maskRadiusBottomLeft,
                 maskStrokeWidth, maskStrokeColor, maskDashWidth, maskDashGap);
         LayerDrawable layerPress = new LayerDrawable(new Drawable[]{shapeBackground, mask});
         // set
@@ -305,9 +305,9 @@ public class MaskUtil {
      *
      * @param backgroundColor       底色
      * @param maskRadiusTopLeft     圆角-左上
-     * @param maskRadiusRight       圆角-右上
-     * @param maskRadiusBottomLeft  圆角-第三个(按 setCornerRadii 顺序)
-     * @param maskRadiusBottomRight 圆角-第四个(按 setCornerRadii 顺序)
+     * @param maskRadiusTopRight    圆角-右上
+     * @param maskRadiusBottomRight 圆角-右下
+     * @param maskRadiusBottomLeft  圆角-左下
      * @param maskStrokeWidth       描边宽度
      * @param maskStrokeColor       描边颜色
      * @param dashWidth             虚线宽度
@@ -317,9 +317,9 @@ public class MaskUtil {
     private static Drawable createBackground(
             ColorStateList backgroundColor,
             int maskRadiusTopLeft,
-            int maskRadiusRight,
-            int maskRadiusBottomLeft,
+            int maskRadiusTopRight,
             int maskRadiusBottomRight,
+            int maskRadiusBottomLeft,
             int maskStrokeWidth,
             ColorStateList maskStrokeColor,
             float dashWidth,
@@ -328,9 +328,9 @@ public class MaskUtil {
             android.graphics.drawable.GradientDrawable shape = new android.graphics.drawable.GradientDrawable();
             shape.setCornerRadii(new float[]{
                     maskRadiusTopLeft, maskRadiusTopLeft,
-                    maskRadiusRight, maskRadiusRight,
-                    maskRadiusBottomLeft, maskRadiusBottomLeft,
-                    maskRadiusBottomRight, maskRadiusBottomRight
+                    maskRadiusTopRight, maskRadiusTopRight,
+                    maskRadiusBottomRight, maskRadiusBottomRight,
+                    maskRadiusBottomLeft, maskRadiusBottomLeft
             });
             shape.setStroke(maskStrokeWidth, maskStrokeColor, dashWidth, dashGap);
             shape.setColor(backgroundColor);
@@ -339,9 +339,9 @@ public class MaskUtil {
             GradientDrawable shape = new GradientDrawable();
             shape.setCornerRadii(new float[]{
                     maskRadiusTopLeft, maskRadiusTopLeft,
-                    maskRadiusRight, maskRadiusRight,
-                    maskRadiusBottomLeft, maskRadiusBottomLeft,
-                    maskRadiusBottomRight, maskRadiusBottomRight
+                    maskRadiusTopRight, maskRadiusTopRight,
+                    maskRadiusBottomRight, maskRadiusBottomRight,
+                    maskRadiusBottomLeft, maskRadiusBottomLeft
             });
             shape.setStroke(maskStrokeWidth, maskStrokeColor == null ? 0 : maskStrokeColor.getDefaultColor(), dashWidth, dashGap);
             shape.setColor(backgroundColor == null ? 0 : backgroundColor.getDefaultColor());
@@ -383,13 +383,13 @@ public class MaskUtil {
 
 
         Drawable shapeBackground = createBackground(
-                backgroundColor, maskRadiusTopLeft, maskRadiusTopRight, maskRadiusBottomLeft,
-                maskRadiusBottomRight, maskStrokeWidth, maskStrokeColor, maskDashWidth, maskDashGap);
+                backgroundColor, maskRadiusTopLeft, maskRadiusTopRight, maskRadiusBottomRight,
+                maskRadiusBottomLeft, maskStrokeWidth, maskStrokeColor, maskDashWidth, maskDashGap);
         Drawable shapeDisabled = createBackground(
-                disabledColor, maskRadiusTopLeft, maskRadiusTopRight, maskRadiusBottomLeft,
-                maskRadiusBottomRight, maskStrokeWidth, maskStrokeColor, maskDashWidth, maskDashGap);
+                disabledColor, maskRadiusTopLeft, maskRadiusTopRight, maskRadiusBottomRight,
+                maskRadiusBottomLeft, maskStrokeWidth, maskStrokeColor, maskDashWidth, maskDashGap);
         Drawable mask = createBackground(
-                maskColor, maskRadiusTopLeft, maskRadiusTopRight, maskRadiusBottomLeft, maskRadiusBottomRight,
+                maskColor, maskRadiusTopLeft, maskRadiusTopRight, maskRadiusBottomRight, maskRadiusBottomLeft,
                 maskStrokeWidth, maskStrokeColor, maskDashWidth, maskDashGap);
         LayerDrawable layerPress = new LayerDrawable(new Drawable[]{shapeBackground, mask});
         // set
