@@ -48,7 +48,7 @@ public class LoginModule implements RequestStatusBase.OnResultListener {
 
         void onRegister(ShareUtil.SocialInfoBean socialInfo);
 
-        void onBind(String uid, boolean isNew);
+        void onBind(String uid, boolean registered);
 
         void onFailure(int code, String message);
     }
@@ -180,7 +180,7 @@ public class LoginModule implements RequestStatusBase.OnResultListener {
         if (requestBase == loginRequest) {
             if (result == StructResult.Success) {
                 // Only is_phone == 1 continues to sign-in. Any other value asks the listener to
-                // bind, passing the returned uid and isNew true.
+                // bind, passing the returned uid and registered true.
                 if (loginRequest.getReturnData().data.is_phone == 1) {
                     signinRequest.request();
                 } else

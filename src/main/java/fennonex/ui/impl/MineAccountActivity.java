@@ -131,7 +131,7 @@ public class MineAccountActivity extends BaseActivity {
 
     // onBind and onRegister are left empty on this screen.
     @Override
-    public void onBind(String uid, boolean isNew) {
+    public void onBind(String uid, boolean registered) {
 
     }
 

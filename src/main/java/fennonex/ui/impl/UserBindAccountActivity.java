@@ -47,7 +47,7 @@ public class UserBindAccountActivity extends BaseActivity {
         }
 
         @Override
-        public void onBind(String dialogText, boolean force) {
+        public void onBind(String uid, boolean registered) {
 
         }
     };

@@ -56,11 +56,11 @@ public class UserLoginActivity extends BaseActivity implements TextWatcher {
         }
 
         @Override
-        public void onBind(String uid, boolean isNew) {
+        public void onBind(String uid, boolean registered) {
             binding.loading.hide();
             // A social account no user holds yet is bound to an account, or registered, first.
             // The SocialType ordinal is its platform code (1 QQ, 2 WeChat, 3 Weibo).
-            if (!isNew) {
+            if (!registered) {
                 startActivityForResult(new Intent(UserLoginActivity.this, UserBindAccountActivity.class)
                         .putExtra("uid", uid).putExtra("type", socialType.ordinal())
                         .putExtra("nickname", socialInfo.nickname).putExtra("image", socialInfo.image)

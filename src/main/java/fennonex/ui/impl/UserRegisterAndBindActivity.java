@@ -143,7 +143,7 @@ public class UserRegisterAndBindActivity extends BaseActivity{
         }
 
         @Override
-        public void onBind(String platformUserId, boolean withInfo) {
+        public void onBind(String uid, boolean registered) {
 
         }
 

@@ -176,7 +176,7 @@ public class UserVerifyCodeActivity extends BaseActivity implements TextWatcher 
         }
 
         @Override
-        public void onBind(String platformUserId, boolean withInfo) {
+        public void onBind(String uid, boolean registered) {
 
         }
 
