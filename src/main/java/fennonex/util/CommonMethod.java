@@ -35,33 +35,30 @@ public class CommonMethod {
 
 	// 获取手机内存
 	public static long getTotalMem() {
-		String str1 = "/proc/meminfo";// 系统内存信息文件
-		String str2;
-		String a2Value = null;
+		String memInfoFile = "/proc/meminfo";// 系统内存信息文件
+		String firstLine = null;
 		long initial_memory = 0;
-		BufferedReader localBufferedReader = null;
+		BufferedReader reader = null;
 		try {
-			localBufferedReader = new BufferedReader(new FileReader(str1), 8);
-			if ((str2 = localBufferedReader.readLine()) != null) {
-				a2Value = str2;
-			}
+			reader = new BufferedReader(new FileReader(memInfoFile), 8);
+			firstLine = reader.readLine();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
-			if (localBufferedReader != null) {
+			if (reader != null) {
 				try {
-					localBufferedReader.close();
+					reader.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
 			}
 		}
 		// From: 主机配置信息文件(kB) To:KB
-		String s = a2Value.substring(a2Value.indexOf(':') + 1,
-				a2Value.indexOf('k')).trim();
-		if (a2Value != null) {
+		String s = firstLine.substring(firstLine.indexOf(':') + 1,
+				firstLine.indexOf('k')).trim();
+		if (firstLine != null) {
 			initial_memory = Integer.parseInt(s);
 		}
 

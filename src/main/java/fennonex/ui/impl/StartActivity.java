@@ -203,7 +203,7 @@ public class StartActivity extends BaseActivity {
 
             /* 广告展示失败 */
             @Override
-            public void onAdFailed(String arg0) {
+            public void onAdFailed(String reason) {
                 // After a failed Baidu ad, the app waits 2 seconds and then moves on.
                 Observable.timer(2, TimeUnit.SECONDS)
                         .subscribeOn(AndroidSchedulers.mainThread())
