@@ -213,19 +213,9 @@ public class CandyExtractActivity extends BaseActivity implements TextWatcher, T
             }
            binding.loading.hide();
         } else if (object instanceof RequestCheckWalletPassword) {
-            if (status == RequestStatusBase.StructResult.Success) {
-                boolean res = checkPasswordRequest.getReturnData().datas;
-                if (!res) {
-                    new AlertDialog.Builder(getActivity())
-                            .setTitle(R.string.hint)
-                            .setMessage("密码错误")
-                            .setPositiveButton(getString(R.string.confirm), (dialog, which) -> {
-
-                            })
-                            .show();
-                    binding.loading.hide();
-                    return;
-                }
+            boolean success = status == RequestStatusBase.StructResult.Success;
+            // A check the server answers with false counts as a wrong password, like a refused one.
+            if (success && checkPasswordRequest.getReturnData().datas) {
                 //正确
                 String candyAmt = tv_candyAmt.getText().toString();
                 String myAddr = tv_my_address.getText().toString();
@@ -243,7 +233,7 @@ public class CandyExtractActivity extends BaseActivity implements TextWatcher, T
             } else {
                new AlertDialog.Builder(getActivity())
                         .setTitle(R.string.hint)
-                        .setMessage(TextUtils.isEmpty(msg) ? "密码错误" : msg)
+                        .setMessage(success || TextUtils.isEmpty(msg) ? "密码错误" : msg)
                         .setPositiveButton(getString(R.string.confirm), (dialog, which) -> {
 
                         })
