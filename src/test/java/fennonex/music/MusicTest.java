@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ObjectAnimator;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -16,6 +17,7 @@ import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
@@ -183,6 +186,15 @@ public class MusicTest extends AppTest {
                 && tabIcon.getVisibility() == View.VISIBLE && cdIcon.getVisibility() == View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(cdIcon.getRotation() > 0);
+        ViewGroup bar = (ViewGroup) cdIcon.getParent();
+        int slot = bar.indexOfChild(cdIcon);
+        bar.removeView(cdIcon);
+        bar.addView(cdIcon, slot);
+        ObjectAnimator turn = ReflectionHelpers.getField(cdIcon, "rotationAnimator");
+        assertTrue(turn.isRunning());
+        bar.removeView(cdIcon);
+        assertFalse(turn.isRunning());
+        bar.addView(cdIcon, slot);
         cdIcon.performClick();
         Intent player = nextStarted(cd);
         assertEquals(MusicActivity.class.getName(), player.getComponent().getClassName());

@@ -11,7 +11,8 @@ import android.view.animation.LinearInterpolator;
 import fennonex.util.Log;
 
 /**
- * Image view that rotates one full turn every 2000 ms, without end, while it is visible.
+ * Image view that rotates one full turn every 2000 ms, without end, while it is visible and
+ * attached.
  */
 public class RepeatImageView extends AppCompatImageView {
     ObjectAnimator rotationAnimator;
@@ -72,5 +73,13 @@ public class RepeatImageView extends AppCompatImageView {
         // This runs when this view or an ancestor changes visibility. Subclasses add their own
         // conditions by overriding updateAnimator.
         updateAnimator();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // A detached view stops turning; attaching it again reports its visibility, which
+        // starts the turn again through updateAnimator.
+        stop();
+        super.onDetachedFromWindow();
     }
 }
