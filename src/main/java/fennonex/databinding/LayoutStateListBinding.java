@@ -23,6 +23,7 @@ public class LayoutStateListBinding extends ViewDataBinding {
         sViewsWithIds.put(android.R.id.empty, 1);
         sViewsWithIds.put(fennonex.R.id.retry, 2);
         sViewsWithIds.put(android.R.id.list, 3);
+        sViewsWithIds.put(fennonex.R.id.wait, 4);
     }
     // views
     public final android.widget.TextView empty;
@@ -35,18 +36,15 @@ public class LayoutStateListBinding extends ViewDataBinding {
 
     public LayoutStateListBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        // 4 slots = the root plus the three mapped ids. Adding an id needs a larger count, or its
+        // 5 slots = the root plus the four mapped ids. Adding an id needs a larger count, or its
         // index will not fit the array.
-        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.empty = (android.widget.TextView) bindings[1];
         this.list = (android.support.v7.widget.RecyclerView) bindings[3];
         this.retry = (android.widget.TextView) bindings[2];
         this.root = (android.widget.RelativeLayout) bindings[0];
         this.root.setTag(null);
-        // Same object as root, cast to View. Its tag is cleared a second time, which changes
-        // nothing.
-        this.wait = (android.view.View) bindings[0];
-        this.wait.setTag(null);
+        this.wait = (android.view.View) bindings[4];
         setRootTag(root);
         invalidateAll();
     }

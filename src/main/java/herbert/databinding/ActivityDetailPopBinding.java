@@ -25,10 +25,11 @@ public class ActivityDetailPopBinding extends ViewDataBinding {
   @SuppressWarnings("unused") private static final ViewDataBinding.IncludedLayouts includes = null;
   @SuppressWarnings("unused") private static final SparseIntArray viewIds = new SparseIntArray();
   static {
-    // Only empty and list are matched by id. Slot 0 and slots 1 to 4 come from the layout's tags,
-    // which is why those views have their tags cleared in the constructor.
+    // Only empty, list and wait are matched by id. Slot 0 and slots 1 to 4 come from the layout's
+    // tags, which is why those views have their tags cleared in the constructor.
     viewIds.put(android.R.id.empty, 5);
     viewIds.put(android.R.id.list, 6);
+    viewIds.put(R.id.wait, 7);
   }
   // views
   public final LinearLayout bottom;
@@ -45,7 +46,7 @@ public class ActivityDetailPopBinding extends ViewDataBinding {
   private long mDirtyFlags = -1;
   public ActivityDetailPopBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
-    final Object[] bindings = mapBindings(bindingComponent, root, 7, includes, viewIds);
+    final Object[] bindings = mapBindings(bindingComponent, root, 8, includes, viewIds);
     this.bottom = (LinearLayout) bindings[1];
     this.bottom.setTag(null);
     this.comment = (TextView) bindings[4];
@@ -58,8 +59,7 @@ public class ActivityDetailPopBinding extends ViewDataBinding {
     this.list = (RecyclerView) bindings[6];
     this.root = (RelativeLayout) bindings[0];
     this.root.setTag(null);
-    this.wait = (View) bindings[0];
-    this.wait.setTag(null);
+    this.wait = (View) bindings[7];
     setRootTag(root);
     invalidateAll();
   }

@@ -18,7 +18,7 @@ public class TabClassicBinding extends ViewDataBinding {
     @SuppressWarnings("unused")
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        // Slot indexes 1 to 7 in the mapBindings array. Slot 0 is the root, which has no id entry
+        // Slot indexes 1 to 8 in the mapBindings array. Slot 0 is the root, which has no id entry
         // here.
         sViewsWithIds.put(herbert.R.id.toolbar, 1);
         sViewsWithIds.put(herbert.R.id.action_search, 2);
@@ -27,6 +27,7 @@ public class TabClassicBinding extends ViewDataBinding {
         sViewsWithIds.put(android.R.id.list, 5);
         sViewsWithIds.put(herbert.R.id.sidebar, 6);
         sViewsWithIds.put(herbert.R.id.character, 7);
+        sViewsWithIds.put(herbert.R.id.wait, 8);
     }
     // views
     public final android.support.v7.widget.AppCompatImageButton actionSearch;
@@ -43,9 +44,9 @@ public class TabClassicBinding extends ViewDataBinding {
 
     public TabClassicBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        // 8 = the root plus seven mapped ids. The count must cover the highest slot index, or the
+        // 9 = the root plus eight mapped ids. The count must cover the highest slot index, or the
         // casts below read past the array.
-        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.actionSearch = (android.support.v7.widget.AppCompatImageButton) bindings[2];
         this.character = (android.widget.TextView) bindings[7];
         this.empty = (android.widget.TextView) bindings[3];
@@ -56,9 +57,7 @@ public class TabClassicBinding extends ViewDataBinding {
         this.sidebar = (herbert.ui.widget.SideBar) bindings[6];
         this.swipeRefreshLayout = (android.support.v4.widget.SwipeRefreshLayout) bindings[4];
         this.toolbar = (android.support.v7.widget.Toolbar) bindings[1];
-        // Reads slot 0 again, the same object as rootLayout, typed as a plain View.
-        this.wait = (android.view.View) bindings[0];
-        this.wait.setTag(null);
+        this.wait = (android.view.View) bindings[8];
         setRootTag(root);
         // Marks the binding dirty and asks for a rebind. With no variables, executeBindings only
         // resets the flag.

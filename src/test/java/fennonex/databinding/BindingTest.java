@@ -54,6 +54,12 @@ public class BindingTest extends AppTest {
                     if (view && !Modifier.isStatic(f.getModifiers()) && f.get(binding) == null) {
                         faults.add(layout.getName() + "." + f.getName() + " is null");
                     }
+                    int named = view ? context.getResources().getIdentifier(
+                            f.getName().replaceAll("([A-Z])", "_$1").toLowerCase(), "id", context.getPackageName()) : 0;
+                    View withId = named == 0 ? null : binding.getRoot().findViewById(named);
+                    if (withId != null && withId != f.get(binding)) {
+                        faults.add(layout.getName() + "." + f.getName() + " is not the view of that id");
+                    }
                 }
             } catch (RuntimeException e) {
                 faults.add(layout.getName() + ": " + e);
