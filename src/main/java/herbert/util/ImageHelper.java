@@ -46,7 +46,7 @@ public class ImageHelper
     private static int screenWidth, screenHeight;
     private static float density;
 
-    public static void downloadImageSync(String imgUrl, String filePath)
+    public static boolean downloadImageSync(String imgUrl, String filePath)
     {
         try
         {
@@ -79,8 +79,10 @@ public class ImageHelper
             dos.close();
             in.close();
             urlConnection.disconnect();
+            return true;
         }catch(Exception ex) {
             ex.printStackTrace();
+            return false;
         }
     }
 
